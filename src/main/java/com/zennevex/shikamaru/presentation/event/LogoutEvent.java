@@ -1,0 +1,13 @@
+package com.zennevex.shikamaru.presentation.event;
+
+/**
+ * Carries no data; the event class alone is the message.
+ */
+public class LogoutEvent implements EventInterface {
+
+
+    public LogoutEvent() {
+
+    }
+
+}

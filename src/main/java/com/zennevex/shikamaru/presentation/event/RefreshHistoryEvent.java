@@ -1,0 +1,12 @@
+package com.zennevex.shikamaru.presentation.event;
+
+/**
+ * Carries no data; the event class alone is the message.
+ */
+public class RefreshHistoryEvent implements EventInterface {
+
+    public RefreshHistoryEvent() {
+
+    }
+
+}

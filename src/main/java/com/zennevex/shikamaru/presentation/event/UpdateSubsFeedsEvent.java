@@ -1,0 +1,7 @@
+package com.zennevex.shikamaru.presentation.event;
+
+/**
+ * Carries no data; the event class alone is the message.
+ */
+public class UpdateSubsFeedsEvent implements EventInterface {
+}

@@ -1,0 +1,9 @@
+package com.zennevex.shikamaru.presentation.model;
+
+public class ToastType {
+    public String text;
+    /**
+     * duration defaults to 0 when unset.
+     */
+    public int duration;
+}

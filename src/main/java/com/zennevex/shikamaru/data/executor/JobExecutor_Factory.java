@@ -1,0 +1,22 @@
+package com.zennevex.shikamaru.data.executor;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory. get() builds a new JobExecutor on every call; the component caches it.
+ */
+public final class JobExecutor_Factory implements Factory<JobExecutor> {
+  private static final JobExecutor_Factory INSTANCE = new JobExecutor_Factory();
+
+  @Override public JobExecutor get() {
+    return new JobExecutor();
+  }
+
+  public static Factory<JobExecutor> create() {
+    return INSTANCE;
+  }
+
+  public static JobExecutor newJobExecutor() {
+    return new JobExecutor();
+  }
+}

@@ -29,9 +29,11 @@ public class UseCaseTest {
 
     private final ConfigRepository repository = (ConfigRepository) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[] {ConfigRepository.class}, (proxy, method, args) -> {
-                workThread = Thread.currentThread().getName();
                 calls.add(method.getName() + " " + args[0] + " " + args[1] + " " + args[2] + " " + args[3]);
-                return Observable.just((String) args[3]);
+                return Observable.fromCallable(() -> {
+                    workThread = Thread.currentThread().getName();
+                    return (String) args[3];
+                });
             });
 
     private final ExecutorService work = Executors.newSingleThreadExecutor(r -> new Thread(r, "work"));

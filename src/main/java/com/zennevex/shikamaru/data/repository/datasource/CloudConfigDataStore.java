@@ -80,8 +80,8 @@ public class CloudConfigDataStore {
     // The version is read after the bundled copy may have been stored. On a first start, the
     // request then asks relative to the bundled version.
     int currentVersion = realmManager.getAppInfo().getCurrentGlobalConfigVersion();
-    return api.getGlobalConfig(currentVersion).map(new Function<SkmrMsg, Void>() {
-      @Override public Void apply(@NonNull SkmrMsg skmrMsg) throws Exception {
+    return api.getGlobalConfig(currentVersion).flatMap(new Function<SkmrMsg, Observable<Void>>() {
+      @Override public Observable<Void> apply(@NonNull SkmrMsg skmrMsg) throws Exception {
         // A reply without a global config leaves the stored copy and version unchanged. Store the
         // full message bytes, so that the reader below can parse them the same way.
         if (skmrMsg.getRsp().hasGlobalConfigRsp()) {
@@ -97,7 +97,7 @@ public class CloudConfigDataStore {
           appInfo.setCurrentGlobalConfigVersion(newVersion);
           realmManager.setAppInfo(appInfo);
         }
-        return null;
+        return Observable.empty();
       }
     });
   }
@@ -107,8 +107,8 @@ public class CloudConfigDataStore {
    */
   public Observable<Void> syncWithOperationServer() {
     return api.getOperationConfig(realmManager.getAppInfo().getCurrentOperationConfigVersion())
-        .map(new Function<SkmrMsg, Void>() {
-          @Override public Void apply(@NonNull SkmrMsg skmrMsg) throws Exception {
+        .flatMap(new Function<SkmrMsg, Observable<Void>>() {
+          @Override public Observable<Void> apply(@NonNull SkmrMsg skmrMsg) throws Exception {
             if (skmrMsg.getRsp().hasOprationConfigRsp()) {
               int newVersion = skmrMsg.getRsp().getOprationConfigRsp().getVersion();
               LocalOpecationConfig operationConfig = new LocalOpecationConfig();
@@ -120,7 +120,7 @@ public class CloudConfigDataStore {
               appInfo.setCurrentOperationConfigVersion(newVersion);
               realmManager.setAppInfo(appInfo);
             }
-            return null;
+            return Observable.empty();
           }
         });
   }

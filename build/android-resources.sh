@@ -28,7 +28,7 @@ unpack "$aars/test" "$target/test-classes"
 
 # The app's resources first; each AAR's after them, as overlays.
 res=(-S "$base/src/main/res")
-packages=com.zennevex.shikamaru.presentation:com.zennevex.imdelegate
+packages=com.zennevex.shikamaru.presentation:com.zennevex.imdelegate:io.rong.imkit
 for dir in "$aars"/main/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

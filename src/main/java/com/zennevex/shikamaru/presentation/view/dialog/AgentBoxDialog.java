@@ -19,7 +19,7 @@ import com.zennevex.shikamaru.presentation.manager.EventManager;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.model.AgentCallbackType;
 import com.zennevex.shikamaru.presentation.model.AgentType;
-import com.zennevex.shikamaru.presentation.view.custom.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Agent card dialog. A button tap fires an AgentBoxButtonClickEvent carrying the jsonObject given

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zennevex.shikamaru.presentation.R;
-import com.zennevex.shikamaru.presentation.view.custom.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds AgentBoxDialog's views and routes four clickable views to target.onClick. It keeps its own

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import com.zennevex.shikamaru.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The IM delegate as the app sets it up, over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class IMDelegateTest {
+public class IMDelegateTest extends AppTestBase {
 
     private final IMDelegate delegate = IMDelegateImpl.getInstance();
     private Application app;

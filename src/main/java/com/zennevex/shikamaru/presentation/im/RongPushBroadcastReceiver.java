@@ -21,13 +21,13 @@ public class RongPushBroadcastReceiver extends IMBroadcastReceiver {
 
     public RongPushBroadcastReceiver() {
         super();
-        // Fills mPresenter. The receiver is built through this no-arg constructor, so the field is
-        // injected here; reportEvent needs it set.
-        AndroidApplicationLike.getInstance().getApplicationComponent().inject(this);
     }
 
     @Override
     protected void reportEvent(PushNotificationMessage message, String messageId) {
+        // Fills mPresenter when a push is reported: the receiver may be built before the
+        // Application has created its component.
+        AndroidApplicationLike.getInstance().getApplicationComponent().inject(this);
         RongPushClient.ConversationType conversationType = message.getConversationType();
         SkmrEvent.EventSource source;
         // PUSH_SERVICE gives PUSH. Any other type is classed by object name: a case-insensitive

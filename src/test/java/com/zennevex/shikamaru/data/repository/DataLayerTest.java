@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import backend.BackendServer;
-
 import com.zennevex.shikamaru.data.exception.NetworkConnectionException;
 import com.zennevex.shikamaru.data.exception.ServerSideErrorException;
 import com.zennevex.shikamaru.data.net.PBApiImpl;
@@ -31,7 +29,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import com.zennevex.shikamaru.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Repositories over PBApiImpl against the backend stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends AppTestBase {
 
     private Context context;
     private RealmManager realmManager;
     private PBApiImpl api;
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.startDefault();
-    }
 
     @Before
     public void setUp() {

@@ -3,12 +3,14 @@ package com.zennevex.shikamaru.presentation.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zennevex.shikamaru.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ButtonUtilsTest {
+public class ButtonUtilsTest extends AppTestBase {
 
     @Test
     public void secondClickWithinTheDelayIsBlockedPerButton() throws Exception {

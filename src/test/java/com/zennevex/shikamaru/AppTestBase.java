@@ -1,0 +1,97 @@
+package com.zennevex.shikamaru;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
+import com.zennevex.shikamaru.presentation.navigation.Navigator;
+import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs the app as its manifest joins it, against the backend stand-in on loopback. A device
+ * starts one process per run; these tests start the Application once per test, so the statics
+ * that a process would lose are reset after each.
+ */
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.startDefault();
+    }
+
+    @After
+    public void resetProcessState() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "applicationComponent", null);
+        ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
+        ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper for about the given time, as the device's would. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher activity of the manifest. */
+    protected static Activity startLauncher() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    /** An ARouter path or an app link, opened by the app's own Navigator. */
+    protected static Activity open(String route) {
+        if (route.startsWith("/")) {
+            ARouter.getInstance().build(route).navigation();
+        } else {
+            new Navigator().weexNavigator(app(), route);
+        }
+        runFor(50);
+        return startNext();
+    }
+
+    /** Builds the activity that the app asked the system to start last. */
+    protected static Activity startNext() {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            runFor(50);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -30,6 +30,8 @@ unpack "$aars/test" "$target/test-classes"
 res=(-S "$base/src/main/res")
 packages=com.zennevex.shikamaru.presentation:com.zennevex.imdelegate:io.rong.imkit
 for dir in "$aars"/main/*/; do
+  # androidx.core repeats support-compat's resources in other formats; only its classes are used.
+  case "$dir" in */androidx.*) continue ;; esac
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && [ -d "$dir/res" ] && packages=$packages:$pkg

@@ -9,8 +9,11 @@ import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
+import com.zennevex.shikamaru.presentation.R;
+import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
 import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
+import com.zennevex.shikamaru.presentation.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,6 +43,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "applicationComponent", null);
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
         ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
+        // a fresh install: the Realm stand-in keeps its stores for the JVM's life
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "io.realm.InMemoryStore"), "STORES")).clear();
     }
 
     protected static Context app() {
@@ -64,6 +70,15 @@ public abstract class AppTestBase {
     protected static Activity startLauncher() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
+    }
+
+    /** The launcher after a skipped splash, the welcome pages seen on an earlier run: the tabs. */
+    protected static Activity startToTabs() {
+        SPUtils.getPrefs(app()).edit().putBoolean(GlobalConstants.APP_WELCOME_SHOW, true).apply();
+        Activity main = startLauncher();
+        main.findViewById(R.id.tv_splash_skip).performClick();
+        runFor(300);
+        return main;
     }
 
     /** An ARouter path or an app link, opened by the app's own Navigator. */

@@ -90,6 +90,7 @@ public class SubscribeFragment extends BaseListFragment<SkmrSubscribe.Subscripti
 
     private void initPresenter() {
         subscribePresenter.setView(this);
+        subscribePresenter.setContext(mActivity);
         subscribePresenter.initialize();
     }
 

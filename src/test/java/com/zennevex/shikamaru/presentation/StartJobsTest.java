@@ -10,11 +10,13 @@ import android.view.View;
 
 import com.zennevex.shikamaru.AppTestBase;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
+import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1 (splash, welcome, tabs) and J3 (upgrade check, session refresh) from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,15 @@ public class StartJobsTest extends AppTestBase {
         runFor(1500);
         android.app.Dialog upgrade = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(upgrade != null && upgrade.isShowing());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsIsLoggedOutAtStart() {
+        UserInfoManager.setLogin(app(), true);
+        startToTabs();
+        runFor(1500);
+        assertFalse(UserInfoManager.isLogin(app()));
+        assertEquals(app().getString(R.string.login_failed_tip), ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean clickFirstClickable(View view) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: serves the app's protobuf API (SkmrMsg over HTTP, on the paths
-// of PBApiConnection) from in-memory state and the data file backend-data.json, on loopback, checking
-// each request's signature. Runs on the JDK's com.sun.net.httpserver.
+// of PBApiConnection) and the Weex pages its links name, from in-memory state and the data file
+// backend-data.json, on loopback, checking each request's signature. Runs on the JDK's com.sun.net.httpserver.
 package backend;
 
 import com.sun.net.httpserver.Headers;
@@ -58,6 +58,7 @@ public class BackendServer {
     private ObjectName registered;
     private Store store;
     private RequestSignature signature;
+    private Views views;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
     private static final class Route {
@@ -144,7 +145,7 @@ public class BackendServer {
         BackendData data = BackendData.load();
         store = new Store();
         signature = new RequestSignature();
-        Views views = new Views(data, baseUrl);
+        views = new Views(data, baseUrl);
         HouseQuery query = new HouseQuery(data);
         UserApi users = new UserApi(data, store, views);
         ConfigApi config = new ConfigApi(data, views);
@@ -250,6 +251,11 @@ public class BackendServer {
                 return;
             }
             String path = rawPath.startsWith("/") ? rawPath.substring(1) : rawPath;
+            String bundle = "GET".equals(method) ? views.weexBundle(path) : null;
+            if (bundle != null) {
+                send(ex, 200, "application/javascript; charset=utf-8", bundle.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = routes.get(method + " " + path);
             if (route == null) {
                 boolean known = routes.containsKey("GET " + path) || routes.containsKey("POST " + path);

@@ -55,6 +55,31 @@ final class Views {
         return "shikamaru://weex/open?bundleUrl=" + base + "weex/agents/" + a.id + ".js";
     }
 
+    /**
+     * The Weex page behind houseUrl, communityUrl or agentUrl ("weex/houses/H1001.js" ...): a small
+     * script that gives the page its title and tells the app it is ready; null for any other path.
+     */
+    String weexBundle(String path) {
+        String[] parts = path.split("/");
+        if (parts.length != 3 || !"weex".equals(parts[0]) || !parts[2].endsWith(".js")) return null;
+        String id = parts[2].substring(0, parts[2].length() - 3);
+        String title;
+        if ("houses".equals(parts[1]) && data.house(id) != null) {
+            BackendData.House h = data.house(id);
+            title = data.communityOf(h).name + " " + layout(h);
+        } else if ("communities".equals(parts[1]) && data.community(id) != null) {
+            title = data.community(id).name;
+        } else if ("agents".equals(parts[1]) && data.agent(id) != null) {
+            title = data.agent(id).name;
+        } else {
+            return null;
+        }
+        return "// { \"framework\": \"Vue\" }\n"
+                + "var fjk = weex.requireModule('fjkModule');\n"
+                + "fjk.setTitle('" + title.replace("\\", "\\\\").replace("'", "\\'") + "');\n"
+                + "fjk.ready();\n";
+    }
+
     static String typeWord(int unitType) {
         return unitType == 1 ? "rent" : "sell";
     }

@@ -5,6 +5,7 @@ package com.andview.refreshview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -61,7 +62,7 @@ public class XRefreshView extends LinearLayout {
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (dy < 0 || recyclerView.canScrollVertically(1)) {
+            if (dy < 0 || !isAtEnd(recyclerView)) {
                 return;
             }
             // A layout pass (dy == 0) of a list that fits on screen is no scroll to its end.
@@ -343,6 +344,20 @@ public class XRefreshView extends LinearLayout {
         if (mListener != null) {
             mListener.onLoadMore(false);
         }
+    }
+
+    /**
+     * Whether the last row before the footer (the last row without one) is on screen.
+     */
+    private static boolean isAtEnd(RecyclerView recyclerView) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (adapter == null || !(layoutManager instanceof LinearLayoutManager)) {
+            return !recyclerView.canScrollVertically(1);
+        }
+        int lastRow = adapter instanceof BaseRecyclerAdapter
+                ? ((BaseRecyclerAdapter<?>) adapter).getAdapterItemCount() - 1 : adapter.getItemCount() - 1;
+        return lastRow >= 0 && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= lastRow;
     }
 
     private IHeaderCallBack getHeader() {

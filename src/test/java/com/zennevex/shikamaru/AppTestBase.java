@@ -43,6 +43,10 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "applicationComponent", null);
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
         ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(
+                ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                "hasInit", false);
         // a fresh install: the Realm stand-in keeps its stores for the JVM's life
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
                 ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "io.realm.InMemoryStore"), "STORES")).clear();
@@ -83,6 +87,9 @@ public abstract class AppTestBase {
 
     /** An ARouter path or an app link, opened by the app's own Navigator. */
     protected static Activity open(String route) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the app started before (a permission request) is not this route
+        }
         if (route.startsWith("/")) {
             ARouter.getInstance().build(route).navigation();
         } else {

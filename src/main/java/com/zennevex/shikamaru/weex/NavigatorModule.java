@@ -239,7 +239,7 @@ public class NavigatorModule extends WXModule {
                     Set<String> dataSet = jsonObject.keySet();
                     if (dataSet.size() > 0) {
                         for (String setKey : dataSet) {
-                            String value = (String) jsonObject.get(setKey);
+                            String value = jsonObject.getString(setKey);
                             map.put(setKey, value);
                         }
                     }

@@ -189,14 +189,14 @@ public class Navigator {
     String weexscheme2 = "shikamaru://weex/open?bundle_url=";
     if (url.startsWith(weexscheme)) {
       String title = Uri.parse(url).getQueryParameter("title");
-      // Strips the scheme prefix and keeps only the path of the remaining bundle URL. The title
-      // comes from the query of the full URL.
+      // Strips the scheme prefix and keeps the remaining bundle URL whole (scheme, host and query:
+      // the page reads its parameters from it). The title comes from the query of the full URL.
       Uri uri = Uri.parse(url.replaceAll("shikamaru://weex/open\\?bundleUrl=", ""));
-      navigateToWxPage(uri.getPath(), title == null ? "" : title);
+      navigateToWxPage(uri.toString(), title == null ? "" : title);
     } else if (url.startsWith(weexscheme2)) {
       String title = Uri.parse(url).getQueryParameter("title");
       Uri uri = Uri.parse(url.replaceAll("shikamaru://weex/open\\?bundle_url=", ""));
-      navigateToWxPage(uri.getPath(), title == null ? "" : title);
+      navigateToWxPage(uri.toString(), title == null ? "" : title);
     } else {
       String title = Uri.parse(url).getQueryParameter("title");
       navigateToWxPage(url, title == null ? "" : title);

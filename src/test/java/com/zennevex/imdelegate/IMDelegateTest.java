@@ -120,18 +120,40 @@ public class IMDelegateTest extends AppTestBase {
         assertEquals("b_a901", started.getData().getQueryParameter("targetId"));
 
         delegate.sendMessage(app, HouseUnitMessage.obtain("静安两居", "http://127.0.0.1:18080/h/H1002"), "b_a901");
-        delegate.getConversation("b_a901", IMDelegateTest.<Conversation>cast(keep("conversation")));
-        assertTrue(results.get(1), results.get(1).startsWith("conversation "));
+        final Conversation[] conversation = new Conversation[1];
+        delegate.getConversation("b_a901", new IMDelegate.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation found) {
+                conversation[0] = found;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                results.add("conversation error " + code);
+            }
+        });
+        assertEquals("静安两居", ((HouseUnitMessage) conversation[0].getLatestMessage()).getMessageTitle());
 
         RongIMClient.deliver(Message.obtain("b_a901", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好")));
         shadowOf(Looper.getMainLooper()).idle();
         delegate.getTotalUnreadCount(keep("unread"));
-        assertEquals("unread 1", results.get(2));
-    }
+        assertEquals("unread 1", results.get(1));
 
-    @SuppressWarnings("unchecked")
-    private static <T> IMDelegate.ResultCallback<T> cast(IMDelegate.ResultCallback<?> callback) {
-        return (IMDelegate.ResultCallback<T>) callback;
+        delegate.removeConversation(UIConversation.obtain(conversation[0], false), keep("removed"));
+        delegate.getConversationList(new IMDelegate.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> list) {
+                for (Conversation c : list) {
+                    results.add("left " + c.getTargetId());
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                results.add("list error " + code);
+            }
+        });
+        assertEquals("[connected c_u901, unread 1, removed true]", results.toString());
     }
 
     @Test

@@ -366,8 +366,8 @@ public class WXSDKInstance {
             throw new IllegalArgumentException("no module registered as " + moduleName);
         }
         try {
-            module = clazz.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
+            module = clazz.getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create module " + moduleName, e);
         }
         module.mWXSDKInstance = this;

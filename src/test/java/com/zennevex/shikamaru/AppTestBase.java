@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
@@ -43,6 +45,7 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "applicationComponent", null);
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
         ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(
                 ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
@@ -80,7 +83,10 @@ public abstract class AppTestBase {
     protected static Activity startToTabs() {
         SPUtils.getPrefs(app()).edit().putBoolean(GlobalConstants.APP_WELCOME_SHOW, true).apply();
         Activity main = startLauncher();
-        main.findViewById(R.id.tv_splash_skip).performClick();
+        View skip = main.findViewById(R.id.tv_splash_skip);
+        if (skip != null && skip.isShown()) {
+            skip.performClick();
+        }
         runFor(300);
         return main;
     }

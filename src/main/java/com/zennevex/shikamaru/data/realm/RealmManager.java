@@ -47,8 +47,8 @@ public class RealmManager {
      */
     AppInfo appInfo;
     /**
-     * Detached copy of the current user's UserInfo, filled only by getCurrentUserInfo; while it is
-     * null, changeUser and updateUser move anonymous history to the new user.
+     * Detached copy of the current user's UserInfo, filled only by getCurrentUserInfo and dropped
+     * at logout; while it is null, changeUser and updateUser move anonymous history to the new user.
      */
     UserInfo userInfo;
 
@@ -421,6 +421,8 @@ public class RealmManager {
             appInfo.setCurrentUserID(ANONYMOUSE_USERID);
             appInfo.setCurrentUserToken(ANONYMOUSE_USERTOKEN);
             setAppInfo(appInfo);
+            // the cached copy is the logged-out user's
+            userInfo = null;
         } else {
             final String newUserID = loginInfoRsp.getUserInfo().getUid();
             final String newUserToken = loginInfoRsp.getAuthToken();

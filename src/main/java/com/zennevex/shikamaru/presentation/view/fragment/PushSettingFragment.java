@@ -192,9 +192,10 @@ public class PushSettingFragment extends BaseFragment implements PushSettingView
     }
 
     @Override
-    public void dispatchChatNotificationSettingSuccess(boolean disturb) {
-        // Mirrors the chat setting into the IM delegate for the id taken from user_id_prefix_b.
-        delegate.doNotDisturb(getString(R.string.user_id_prefix_b), disturb);
+    public void dispatchChatNotificationSettingSuccess(boolean isChecked) {
+        // Mirrors the chat setting into the IM delegate for the ids starting with user_id_prefix_b:
+        // notifications off means do not disturb.
+        delegate.doNotDisturb(getString(R.string.user_id_prefix_b), !isChecked);
     }
 
     @Override

@@ -13,9 +13,11 @@ import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
+import com.zennevex.shikamaru.presentation.manager.LocationManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
 import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
+import com.zennevex.shikamaru.presentation.utils.SearchUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,6 +48,13 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
         ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        ReflectionHelpers.setStaticField(LocationManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "cityNameFromLocation", null);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "cityCodeFromLocation", null);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "cityCodeFromSelect", null);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "unitType", 0);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "lat", 0d);
+        ReflectionHelpers.setStaticField(SearchUtils.class, "lng", 0d);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(
                 ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),

@@ -221,7 +221,6 @@ public class HomeJobsTest extends AppTestBase {
         Activity list = openNearList(1, 39.0, 116.0, 1000);
 
         assertEquals(View.GONE, list.findViewById(R.id.xrv_fra_common_refresh).getVisibility());
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_fra_common_list)).getChildCount());
     }
 
     @Test

@@ -171,7 +171,7 @@ public class Navigator {
   public void navigateToMyCollection(@NonNull String chatUserId) {
     ARouter.getInstance()
         .build("/xiaolu/utils/mycollection")
-        .withString("param1", chatUserId)
+        .withString("targetId", chatUserId)
         .navigation();
   }
 

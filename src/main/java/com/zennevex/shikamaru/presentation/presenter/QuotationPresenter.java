@@ -135,7 +135,7 @@ public class QuotationPresenter implements VPresenter<QuotationView> {
             super.onNext(skmrRsp);
             textView.setSelected(true);
             textView.setText("订阅");
-            String successTitle = textView.getContext().getString(R.string.dialog_subs_title_failed);
+            String successTitle = textView.getContext().getString(R.string.toast_cancel_subs_success);
             Toast.makeText(textView.getContext(), successTitle, Toast.LENGTH_SHORT).show();
             quotationView.subsChange();
         }

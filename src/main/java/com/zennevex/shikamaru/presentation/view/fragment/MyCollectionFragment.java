@@ -282,7 +282,7 @@ public class MyCollectionFragment extends BaseListFragment<SkmrSearch.HouseBasic
     @Override public void onCancelFavoriteSuccess(HouseBasic houseBasic) {
         commonAdapter.removeData(houseBasic);
         EventManager.fire(new CancelFavoriteEvent());
-        int itemCount = commonAdapter.getItemCount();
+        int itemCount = commonAdapter.getAdapterItemCount();
         if (itemCount <= 0) {
             hideList();
             showEmpty();

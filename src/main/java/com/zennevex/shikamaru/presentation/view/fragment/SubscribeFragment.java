@@ -149,9 +149,9 @@ public class SubscribeFragment extends BaseListFragment<SkmrSubscribe.Subscripti
                 headerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping the header removes it and reloads the feed.
+                        // Tapping the header removes it and reloads the feed from its first page.
                         mOutsideHeaderView.removeAllViews();
-                        subscribePresenter.getNearListData();
+                        subscribePresenter.refresh();
                     }
                 });
             }
@@ -186,12 +186,12 @@ public class SubscribeFragment extends BaseListFragment<SkmrSubscribe.Subscripti
 
     @Subscribe
     public void updateFeeds(UpdateSubsFeedsEvent event) {
-        subscribePresenter.getNearListData();
+        subscribePresenter.refresh();
     }
 
     @Subscribe
     public void cancelSubs(CancelSubscriptionEvent event) {
-        subscribePresenter.getNearListData();
+        subscribePresenter.refresh();
     }
 
     @Subscribe

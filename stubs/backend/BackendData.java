@@ -39,6 +39,8 @@ final class BackendData {
     Filters filters = new Filters();
     List<Community> communities = new ArrayList<>();
     List<Agent> agents = new ArrayList<>();
+    /** The platform's own chat accounts (system notices): state bits 1 no reply, 2 no delete, 4 no profile. */
+    List<SystemChatUser> systemChatUsers = new ArrayList<>();
     List<House> houses = new ArrayList<>();
     List<Operation> operations = new ArrayList<>();
     Upgrade upgrade = new Upgrade();
@@ -124,6 +126,13 @@ final class BackendData {
         String company;
         String phone;
         String avatar;
+    }
+
+    static final class SystemChatUser {
+        String chatUserId;
+        String name;
+        String avatar;
+        int state;
     }
 
     static final class Picture {
@@ -277,6 +286,13 @@ final class BackendData {
 
     Agent agent(String id) {
         return id == null ? null : agentById.get(id);
+    }
+
+    SystemChatUser systemChatUser(String chatUserId) {
+        for (SystemChatUser s : systemChatUsers) {
+            if (s.chatUserId.equals(chatUserId)) return s;
+        }
+        return null;
     }
 
     House house(String id) {

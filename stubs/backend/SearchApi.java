@@ -65,12 +65,14 @@ final class SearchApi {
                 for (BackendData.Area a : city.areas) {
                     candidate(found, keyword, 0, a.name, "area_id", a.code, city.adcode, unitType, a.name + "区");
                     for (String sub : a.subAreas) {
+                        if (HouseQuery.NO_LIMIT.equals(sub)) continue;
                         candidate(found, keyword, 1, sub, "subarea_id", sub, city.adcode, unitType, a.name);
                     }
                 }
                 for (BackendData.Subway s : city.subways) {
                     candidate(found, keyword, 2, s.name, "subway_id", s.name, city.adcode, unitType, "地铁线路");
                     for (String station : s.stations) {
+                        if (HouseQuery.NO_LIMIT.equals(station)) continue;
                         candidate(found, keyword, 2, station, "subway_id", s.name + ":" + station, city.adcode,
                                 unitType, s.name);
                     }

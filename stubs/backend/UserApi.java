@@ -102,7 +102,7 @@ final class UserApi {
         rsp.setUserInfoRsp(SkmrUserInfoRsp.newBuilder().setUserInfo(userInfo(call.user)));
     }
 
-    /** 700: agents (and users) by chat id; a logged-in user's agents become contacts. */
+    /** 700: agents, users and system accounts by chat id; a logged-in user's agents become contacts. */
     void chatUsers(Api.Call call, SkmrRsp.Builder rsp) {
         SkmrChatUserQueryRsp.Builder out = SkmrChatUserQueryRsp.newBuilder();
         for (String id : call.req().getChatUserQueryReq().getChatUserIdsList()) {
@@ -158,6 +158,15 @@ final class UserApi {
     }
 
     private ChatUserInfo chatUser(String id, Store.User me) {
+        BackendData.SystemChatUser system = data.systemChatUser(id);
+        if (system != null) {
+            return ChatUserInfo.newBuilder()
+                    .setChatUserId(id)
+                    .setName(system.name)
+                    .setAvatar(views.file(system.avatar))
+                    .setState(system.state)
+                    .build();
+        }
         if (id.startsWith(data.chatIdPrefixAgent)) {
             BackendData.Agent a = data.agent(id.substring(data.chatIdPrefixAgent.length()));
             if (a == null) return null;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.zennevex.shikamaru.presentation.R;
+import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.model.ShareResultType;
 import com.zennevex.shikamaru.presentation.model.ShareType;
 import com.taobao.weex.bridge.JSCallback;
@@ -26,7 +27,7 @@ public class ShareManager {
 
     private static ShareManager instance;
     private static final int THUMB_SIZE = 120;
-    private static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
+    private static final String WEIXIN_APP_ID = GlobalConstants.WECHAT_APP_ID;
 
 
     /**

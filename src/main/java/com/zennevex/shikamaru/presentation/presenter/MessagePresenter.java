@@ -97,8 +97,9 @@ public class MessagePresenter implements VPresenter<MessageView> {
                     List<SkmrConfig.MsgInfo> msgInfosList = user.getMsgInfosList();
                     if(msgInfosList != null && !msgInfosList.isEmpty()) {
                         for (SkmrConfig.MsgInfo msg : msgInfosList) {
-                            // The notification switch follows the first CHAT entry only. A status
-                            // of 1 turns it on, and any other status turns it off.
+                            // Follows the first CHAT entry only. Status 1 (chat push off, as the
+                            // backend and PushSettingFragment read it) puts the agents'
+                            // conversations on do-not-disturb; any other status lets them notify.
                             if(msg.getPushMsgType() == SkmrConfig.PushMsgType.CHAT) {
                                 mView.updateChatNotificationState(msg.getStatus() == 1);
                                 break;

@@ -153,9 +153,7 @@ public class SearchFragment extends BaseFragment implements SearchTitleBar.OnSea
     mStvTitleView.setOnSearchListener(this);
     mStvTitleView.setOnUnitTypeChangeListener(this);
     mRvHistoryView.setLayoutManager(getLinearLayoutManager());
-    // The result list below reuses this pool. View holders can then pass between the history and
-    // result lists when their view types match.
-    RecyclerView.RecycledViewPool recycledViewPool = RecycleViewUtils.useRecycledViewPool(mRvHistoryView);
+    RecycleViewUtils.useRecycledViewPool(mRvHistoryView);
     mRvHistoryView.setAdapter(searchHistoryAdapter);
     searchHistoryAdapter.setOnMultiTypeBindDataInterface(bindSearchHistoryImpl);
     bindSearchHistoryImpl.setOnItemClickListener(this);
@@ -165,7 +163,9 @@ public class SearchFragment extends BaseFragment implements SearchTitleBar.OnSea
     subscriptionAdapter.setOnMultiTypeBindDataInterface(bindSubscriptionImpl);
 
     mRvResultView.setLayoutManager(getLinearLayoutManager());
-    mRvResultView.setRecycledViewPool(recycledViewPool);
+    // A pool of its own: history rows and tip rows both have view type 0 but not the same layout,
+    // so a shared pool would show a tip in a history row.
+    RecycleViewUtils.useRecycledViewPool(mRvResultView);
     mRvResultView.setAdapter(preliminarySearchResultAdapter);
     preliminarySearchResultAdapter.setOnBindDataInterface(new BindSearchResultDataImpl());
   }

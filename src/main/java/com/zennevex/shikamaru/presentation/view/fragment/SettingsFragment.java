@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennevex.imdelegate.impl.IMDelegateImpl;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.internal.di.components.UserComponent;
@@ -32,8 +33,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Settings: push settings (the login panel first when logged out), the image cache with its size
- * and a clear, the user agreement page, and logout (shown only while logged in).
+ * Settings: push settings (the login panel first when logged out), the chat blacklist, the image
+ * cache with its size and a clear, the user agreement page, and logout (shown only while logged in).
  */
 public class SettingsFragment extends BaseFragment implements TitleBar.OnButtonClickListener, View.OnClickListener {
 
@@ -61,6 +62,7 @@ public class SettingsFragment extends BaseFragment implements TitleBar.OnButtonC
         mCacheView = (SettingItemView) rootView.findViewById(R.id.siv_settings_cache);
         mLogoutView = rootView.findViewById(R.id.tv_settings_logout);
         rootView.findViewById(R.id.siv_settings_push).setOnClickListener(this);
+        rootView.findViewById(R.id.siv_settings_black_list).setOnClickListener(this);
         rootView.findViewById(R.id.siv_settings_agreement).setOnClickListener(this);
         mCacheView.setOnClickListener(this);
         mLogoutView.setOnClickListener(this);
@@ -96,6 +98,10 @@ public class SettingsFragment extends BaseFragment implements TitleBar.OnButtonC
                 } else {
                     new LoginPanelWindow(mActivity).show();
                 }
+                break;
+            case R.id.siv_settings_black_list:
+                TrackEventUtils.trachEvent(mActivity, "v2_settings_black_list_click");
+                IMDelegateImpl.getInstance().startBlackList(mActivity);
                 break;
             case R.id.siv_settings_cache:
                 TrackEventUtils.trachEvent(mActivity, "v1_settings_clear_cache_click");

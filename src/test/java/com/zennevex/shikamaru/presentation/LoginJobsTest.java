@@ -37,7 +37,6 @@ import com.zennevex.shikamaru.domain.repository.FavoriteRepository;
 import com.zennevex.shikamaru.domain.repository.UserInfoRepository;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
-import com.zennevex.shikamaru.presentation.utils.SPUtils;
 import com.zennevex.shikamaru.presentation.view.activity.CommonActivity;
 import com.zennevex.shikamaru.presentation.view.activity.LoginActivity;
 import com.zennevex.shikamaru.presentation.view.activity.MyCollectionActivity;
@@ -330,17 +329,9 @@ public class LoginJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * startToTabs, but a splash that has already counted down (a slow first start) needs no skip.
-     */
+    /** The tabs, on the My tab. */
     private static Activity startToMyTab() {
-        SPUtils.getPrefs(app()).edit().putBoolean(GlobalConstants.APP_WELCOME_SHOW, true).apply();
-        Activity main = startLauncher();
-        View skip = main.findViewById(R.id.tv_splash_skip);
-        if (skip != null) {
-            skip.performClick();
-        }
-        runFor(300);
+        Activity main = startToTabs();
         ViewGroup tabs = main.findViewById(R.id.fiv_main_indicator);
         tabs.getChildAt(3).performClick();
         runFor(100);

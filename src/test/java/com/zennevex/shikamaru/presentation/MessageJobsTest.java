@@ -92,7 +92,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void theMessageTabConnectsAtLoginListsAnAgentsMessageWithTheTabBadgeAndDisconnectsAtLogout() {
-        Activity main = tabs();
+        Activity main = startToTabs();
         logIn("13900370001");
         assertTrue(RongIMClient.getInstance().getCurrentUserId().startsWith("c_u"));
 
@@ -122,7 +122,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void moreThan99UnreadShowAs99Plus() {
-        Activity main = tabs();
+        Activity main = startToTabs();
         logIn("13900370002");
         for (int i = 0; i < 120; i++) {
             RongIMClient.deliver(Message.obtain("b_A02", Conversation.ConversationType.PRIVATE, TextMessage.obtain("第" + i + "条")));
@@ -134,7 +134,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void aHousePageStartsAChatWithItsAgentWhichOpensWithTheHouseCardTheCallButtonAndThePlugins() {
-        tabs();
+        startToTabs();
         logIn("13900380001");
         startChat(housePage("H1001"), "b_A01", "徐汇 3室2厅 108㎡", BASE + "h/H1001");
         Activity chat = startResolved();
@@ -171,7 +171,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void aLongPressBlacklistsAnAgentWhoseMessagesThenStopUntilTheBlacklistScreenLetsHimBackIn() {
-        Activity main = tabs();
+        Activity main = startToTabs();
         logIn("13900390001");
         RongIMClient.deliver(Message.obtain("b_A03", Conversation.ConversationType.PRIVATE, TextMessage.obtain("新房源")));
         runFor(1500);
@@ -210,7 +210,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void systemNoticesGatherInOneRowThatMayNotBeDeletedAndTheirCardReportsItsClick() {
-        Activity main = tabs();
+        Activity main = startToTabs();
         logIn("13900390002");
         SystemMessage notice = SystemMessage.obtain("您关注的房源降价了", BASE + "h/H1002").setContent("徐汇 2室 降价20万").setMsgId("n42");
         notice.setUserInfo(new UserInfo("system_notice", "小鹿通知", null));
@@ -240,7 +240,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void aHouseSharedToTheAppsChatGoesToTheChosenRecentChatAfterConfirmation() {
-        tabs();
+        startToTabs();
         logIn("13900390003");
         RongIMClient.deliver(Message.obtain("b_A04", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好")));
         runFor(1000);
@@ -291,15 +291,6 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * startToTabs, also when the first start of the JVM is slow enough for the splash's three
-     * seconds to run out (and the splash to go) before its skip button can be clicked.
-     */
-    private static Activity tabs() {
-        SPUtils.getPrefs(app()).edit().putBoolean(GlobalConstants.APP_WELCOME_SHOW, true).apply();
-        return skipSplash(startLauncher());
-    }
 
     private static Activity skipSplash(Activity main) {
         View skip = main.findViewById(R.id.tv_splash_skip);

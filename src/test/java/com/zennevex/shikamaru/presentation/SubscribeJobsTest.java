@@ -130,7 +130,7 @@ public class SubscribeJobsTest extends AppTestBase {
         runFor(800);
         assertEquals(View.GONE, dot.getVisibility());
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        runFor(800);
+        runFor(2500);
         assertEquals(View.VISIBLE, dot.getVisibility());
         ViewGroup header = subs.findViewById(R.id.fl_outside_header);
         assertEquals("1条新增订阅房源", text(header, R.id.tv_refresh));

@@ -82,6 +82,15 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds, for at most ten seconds; whether it holds. */
+    protected static boolean runUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            runFor(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The launcher activity of the manifest. */
     protected static Activity startLauncher() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

@@ -120,23 +120,24 @@ public class SubscribeJobsTest extends AppTestBase {
         new Navigator().navigateToSubsRecomend();
         ActivityController<? extends Activity> recommend = next(CommonActivity.class);
         clickRowView(recommend.get(), 0, R.id.tv_subs_recommend_btn);
+        assertTrue(runUntil(() -> "已订阅".equals(rowText(recommend.get(), 0, R.id.tv_subs_recommend_btn))));
         close(recommend);
         int before = rows(subs);
 
         WeexPageActivity page = openWeexPage();
         instance(page).callModuleMethod("fjkModule", "showHouseOffers", new Object[]{map("id", "H1001")});
         runFor(800);
-        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0).findViewById(R.id.rl_subs).performClick();
-        runFor(800);
+        View offers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(offers, 0).findViewById(R.id.rl_subs).performClick();
+        assertTrue(runUntil(() -> app().getString(R.string.had_subscribe).equals(rowText(offers, 0, R.id.tv_subs))));
         assertEquals(View.GONE, dot.getVisibility());
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        runFor(2500);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(runUntil(() -> dot.getVisibility() == View.VISIBLE));
         ViewGroup header = subs.findViewById(R.id.fl_outside_header);
         assertEquals("1条新增订阅房源", text(header, R.id.tv_refresh));
 
         header.getChildAt(0).performClick();
-        runFor(800);
+        assertTrue(runUntil(() -> rows(subs) == before + 1));
         assertEquals(View.GONE, dot.getVisibility());
         assertEquals(0, header.getChildCount());
         assertEquals(before + 1, rows(subs));

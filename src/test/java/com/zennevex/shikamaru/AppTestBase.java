@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
+import com.zennevex.shikamaru.presentation.internal.di.components.ApplicationComponent;
 import com.zennevex.shikamaru.presentation.manager.LocationManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
 import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
@@ -28,6 +29,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /**
  * Runs the app as its manifest joins it, against the backend stand-in on loopback. A device
  * starts one process per run; these tests start the Application once per test, so the statics
@@ -42,6 +45,8 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() {
+        // answers still under way belong to this test, not to the next one's screens
+        runFor(0);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "applicationComponent", null);
@@ -68,9 +73,14 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper for about the given time, as the device's would. */
+    /**
+     * Runs the main looper for about the given time, as the device's would, and on while the app's
+     * requests and their answers are still under way (ten seconds more at most), so that a slow
+     * machine gets the same screens as a fast one.
+     */
     protected static void runFor(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long cap = end + 10000;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -78,8 +88,21 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (busy() && System.currentTimeMillis() < cap));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the use cases' threads still work or the main looper has answers to deliver. */
+    private static boolean busy() {
+        if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+            return true;
+        }
+        ApplicationComponent component = ReflectionHelpers.getStaticField(AndroidApplicationLike.class, "applicationComponent");
+        if (component == null) {
+            return false;
+        }
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(component.threadExecutor(), "threadPoolExecutor");
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds; whether it holds. */

@@ -213,8 +213,8 @@ public class SearchResultPresenter implements Presenter {
 
     /*初始化定位、筛选项和标题*/
     private void initReq(SkmrSearch.SkmrHouseListReq req) {
+        // The filters load once the city code is known: loaded before it, they would stay empty.
         currentLoc.execute(new CurrentLocObserver(), null);
-        mPresenter.initialize();
         hideEmptyView();
         setTitleView((String) req.getSearchTips().getTipMap().get("name"));
     }
@@ -367,6 +367,7 @@ public class SearchResultPresenter implements Presenter {
                 if (result.length > 3) {
                     locs = result;
                     mPresenter.setCurrentCityCode(locs[3]);
+                    mPresenter.initialize();
                 }
                 searchResultView.dispatchLocation(result);
             }

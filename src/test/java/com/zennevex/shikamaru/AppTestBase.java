@@ -1,10 +1,13 @@
 package com.zennevex.shikamaru;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import backend.BackendServer;
 
@@ -15,10 +18,12 @@ import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.internal.di.components.ApplicationComponent;
 import com.zennevex.shikamaru.presentation.manager.LocationManager;
+import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
 import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
 import com.zennevex.shikamaru.presentation.utils.SearchUtils;
+import com.zennevex.shikamaru.presentation.view.fragment.LoginAuthCodeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -114,6 +119,28 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
+    /** The code page of the phone login, which asks the backend for a code on entry. */
+    protected static Activity openCodePage(String phone) {
+        forgetStartedActivities();
+        ARouter.getInstance().build("/xiaolu/utils/loginauth").withString(LoginAuthCodeFragment.KEY_PHONE, phone).navigation();
+        runFor(50);
+        Activity auth = startNext();
+        runFor(500);
+        return auth;
+    }
+
+    protected static void enterCode(Activity auth, String code) {
+        ((EditText) auth.findViewById(R.id.et_login_auth_code)).setText(code);
+        auth.findViewById(R.id.tv_login_auth_submit).performClick();
+        runFor(800);
+    }
+
+    /** Logs in on the code page with the code the backend sent to the phone. */
+    protected static void logIn(String phone) {
+        enterCode(openCodePage(phone), BackendServer.startDefault().lastCode(phone));
+        assertTrue(UserInfoManager.isLogin(app()));
+    }
+
     /** The launcher activity of the manifest. */
     protected static Activity startLauncher() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -134,9 +161,7 @@ public abstract class AppTestBase {
 
     /** An ARouter path or an app link, opened by the app's own Navigator. */
     protected static Activity open(String route) {
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the app started before (a permission request) is not this route
-        }
+        forgetStartedActivities();
         if (route.startsWith("/")) {
             ARouter.getInstance().build(route).navigation();
         } else {
@@ -144,6 +169,13 @@ public abstract class AppTestBase {
         }
         runFor(50);
         return startNext();
+    }
+
+    /** What the app started before (a permission request) is not the page a test opens next. */
+    private static void forgetStartedActivities() {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Builds the activity that the app asked the system to start last. */

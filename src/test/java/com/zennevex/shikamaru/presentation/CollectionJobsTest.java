@@ -16,15 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.caltarix.supertablayout.SuperTabLayout;
 import com.zennevex.imdelegate.IMDelegate;
 import com.zennevex.imdelegate.impl.IMDelegateImpl;
 import com.zennevex.imdelegate.message.HouseUnitMessage;
 import com.zennevex.shikamaru.AppTestBase;
 import com.zennevex.shikamaru.domain.repository.FavoriteRepository;
-import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
 import com.zennevex.shikamaru.presentation.view.activity.CommonActivity;
 import com.zennevex.shikamaru.presentation.view.activity.MyCollectionActivity;
 import com.zennevex.shikamaru.presentation.view.activity.PicturePreviewActivity;
@@ -206,20 +203,6 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** Phone login as the app does it: the phone page, then the code the backend sent. */
-    private static void logIn(String phone) {
-        Activity login = open("/xiaolu/utils/phonelogin");
-        ((TextView) login.findViewById(R.id.et_login_phone)).setText(phone);
-        login.findViewById(R.id.tv_login_next).performClick();
-        runFor(50);
-        Activity code = startNext();
-        runFor(500);
-        ((TextView) code.findViewById(R.id.et_login_auth_code)).setText(BackendServer.startDefault().lastCode(phone));
-        code.findViewById(R.id.tv_login_auth_submit).performClick();
-        runFor(1000);
-        assertTrue(UserInfoManager.isLogin(app()));
-    }
 
     private static FavoriteRepository favoriteRepository() {
         return AndroidApplicationLike.getInstance().getApplicationComponent().favoriteRepository();

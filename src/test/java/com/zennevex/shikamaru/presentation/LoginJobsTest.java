@@ -42,7 +42,6 @@ import com.zennevex.shikamaru.presentation.view.activity.LoginActivity;
 import com.zennevex.shikamaru.presentation.view.activity.MyCollectionActivity;
 import com.zennevex.shikamaru.presentation.view.activity.WebPageActivity;
 import com.zennevex.shikamaru.presentation.view.custom.MyItemView;
-import com.zennevex.shikamaru.presentation.view.fragment.LoginAuthCodeFragment;
 import com.zennevex.shikamaru.protobuf.SkmrUser;
 import com.zennevex.shikamaru.weex.NavigatorModule;
 import com.zennevex.shikamaru.wxapi.WXEntryActivity;
@@ -356,27 +355,6 @@ public class LoginJobsTest extends AppTestBase {
         PopupWindow panel = system().getLatestPopupWindow();
         assertTrue(panel.isShowing());
         return panel;
-    }
-
-    /** The code page of the phone login, which asks the backend for a code on entry. */
-    private static Activity openCodePage(String phone) {
-        ARouter.getInstance().build("/xiaolu/utils/loginauth").withString(LoginAuthCodeFragment.KEY_PHONE, phone).navigation();
-        runFor(50);
-        Activity auth = startNext();
-        runFor(500);
-        return auth;
-    }
-
-    private static void enterCode(Activity auth, String code) {
-        ((EditText) auth.findViewById(R.id.et_login_auth_code)).setText(code);
-        auth.findViewById(R.id.tv_login_auth_submit).performClick();
-        runFor(800);
-    }
-
-    /** Logs in on the code page with the code the backend sent to the phone. */
-    private static void logIn(String phone) {
-        enterCode(openCodePage(phone), BackendServer.startDefault().lastCode(phone));
-        assertTrue(UserInfoManager.isLogin(app()));
     }
 
     /** What WeChat sends back to the app's WXEntryActivity for the SendAuth request it got. */

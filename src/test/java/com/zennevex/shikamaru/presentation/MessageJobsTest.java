@@ -16,11 +16,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taobao.weex.WXSDKInstance;
@@ -30,7 +27,6 @@ import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.event.ShowLoginWindowEvent;
 import com.zennevex.shikamaru.presentation.manager.EventManager;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
-import com.zennevex.shikamaru.presentation.view.fragment.LoginAuthCodeFragment;
 import com.zennevex.shikamaru.presentation.view.fragment.MessageFragment;
 
 import io.rong.imlib.RongIMClient;
@@ -299,16 +295,6 @@ public class MessageJobsTest extends AppTestBase {
         }
         runFor(300);
         return main;
-    }
-
-    private static void logIn(String phone) {
-        ARouter.getInstance().build("/xiaolu/utils/loginauth").withString(LoginAuthCodeFragment.KEY_PHONE, phone).navigation();
-        runFor(50);
-        Activity auth = startResolved();
-        runFor(800);
-        ((EditText) auth.findViewById(R.id.et_login_auth_code)).setText(BackendServer.startDefault().lastCode(phone));
-        auth.findViewById(R.id.tv_login_auth_submit).performClick();
-        runFor(1500);
     }
 
     /** What a house page's script does for its chat button. */

@@ -17,20 +17,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennevex.shikamaru.AppTestBase;
-import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
 import com.zennevex.shikamaru.presentation.view.activity.CommonActivity;
 import com.zennevex.shikamaru.presentation.view.activity.NearByListActivity;
 import com.zennevex.shikamaru.presentation.view.activity.WeexPageActivity;
 import com.zennevex.shikamaru.presentation.view.adapter.CommonAdapter;
-import com.zennevex.shikamaru.presentation.view.fragment.LoginAuthCodeFragment;
 import com.zennevex.shikamaru.presentation.view.fragment.SubscribeFragment;
 import com.zennevex.shikamaru.protobuf.SkmrSearch;
 import com.taobao.weex.WXSDKInstance;
@@ -77,7 +72,7 @@ public class SubscribeJobsTest extends AppTestBase {
 
     @Test
     public void subscribeTabShowsTheEmptyStateThenTheFeedOfARecommendedTopicSubscribedFromIt() {
-        login("13900012601");
+        logIn("13900012601");
         Activity main = startToTabs();
         View subs = subscribeTab(main);
         assertEquals(app().getString(R.string.subscription_data_empty), text(subs, R.id.tv_title));
@@ -104,7 +99,7 @@ public class SubscribeJobsTest extends AppTestBase {
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
-        login("13900012602");
+        logIn("13900012602");
         assertEquals(app().getString(R.string.subscription_data_empty), text(subs, R.id.tv_title));
         assertNotNull(findText(subs, "管理"));
     }
@@ -113,7 +108,7 @@ public class SubscribeJobsTest extends AppTestBase {
     public void aPriceChangeSubscribedOnAPageRaisesTheTabDotAtTheNextPollAndOpeningItClearsTheDot() throws IOException {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        login("13900012603");
+        logIn("13900012603");
         Activity main = startToTabs();
         View subs = subscribeTab(main);
         View dot = ((ViewGroup) main.findViewById(R.id.fiv_main_indicator)).getChildAt(1).findViewById(R.id.tv_red_point);
@@ -146,7 +141,7 @@ public class SubscribeJobsTest extends AppTestBase {
 
     @Test
     public void managerListsTheSubscriptionsCancelsOneWhichTheFeedThenLacksAndOpensTheOtherAsASearch() {
-        login("13900012701");
+        logIn("13900012701");
         Activity main = startToTabs();
         View subs = subscribeTab(main);
         findText(subs, "管理").performClick();
@@ -179,7 +174,7 @@ public class SubscribeJobsTest extends AppTestBase {
 
     @Test
     public void recommendedTopicsAreSubscribedAndCancelledAndAPageBackInFrontRereadsTheirStatus() {
-        login("13900012801");
+        logIn("13900012801");
         new Navigator().navigateToSubsRecomend();
         ActivityController<? extends Activity> first = next(CommonActivity.class);
         assertEquals("徐汇两居", rowText(first.get(), 0, R.id.tv_subs_recommend_title));
@@ -205,7 +200,7 @@ public class SubscribeJobsTest extends AppTestBase {
 
     @Test
     public void mySubscriptionsLinkShowsTheEmptyPageThenTheSubscriptionsUnderTheirGroup() {
-        login("13900012901");
+        logIn("13900012901");
         new Navigator().navigateToMySubscription();
         ActivityController<? extends Activity> empty = next(NearByListActivity.class);
         assertNotNull(findText(empty.get().getWindow().getDecorView(), app().getString(R.string.subscription_data_empty)));
@@ -224,7 +219,7 @@ public class SubscribeJobsTest extends AppTestBase {
 
     @Test
     public void pageShowsTheHousePricesAndSubscribesToPriceChangesCallsAndChatsWithTheAgent() throws IOException {
-        login("13900012001");
+        logIn("13900012001");
         WeexPageActivity page = openWeexPage();
         instance(page).callModuleMethod("fjkModule", "showHouseOffers", new Object[]{map("id", "H1001")});
         runFor(1000);
@@ -365,21 +360,6 @@ public class SubscribeJobsTest extends AppTestBase {
             }
         }
         return topics;
-    }
-
-    /** Logs in through the app's phone-code page with the code the backend sent. */
-    private static void login(String phone) {
-        ARouter.getInstance().build("/xiaolu/utils/loginauth")
-                .withString(LoginAuthCodeFragment.KEY_PHONE, phone).navigation();
-        runFor(50);
-        ActivityController<? extends Activity> auth = next(null);
-        runFor(800);
-        String code = BackendServer.startDefault().lastCode(phone);
-        ((EditText) auth.get().findViewById(R.id.et_login_auth_code)).setText(code);
-        auth.get().findViewById(R.id.tv_login_auth_submit).performClick();
-        runFor(800);
-        assertTrue(UserInfoManager.isLogin(app()));
-        close(auth);
     }
 
     private static View subscribeTab(Activity main) {

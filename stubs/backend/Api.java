@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class Api {
 
-    /** error_code for a request the server cannot serve (the schema itself names only 0 and 1). */
+    /** error_code for a request the server cannot serve (the schema's SKMR_ERROR_BAD_REQUEST, 2). */
     static final int ERROR_BAD_REQUEST = SkmrErrorCode.SKMR_ERROR_BAD_REQUEST_VALUE;
 
     private Api() {

@@ -140,7 +140,8 @@ final class SearchApi {
             lat = req.getLat();
             lng = req.getLng();
         }
-        int radius = req.getDistance() > 0 ? req.getDistance() : data.defaultNearDistance;
+        // a point set aside takes its radius with it: around the city centre, the default distance
+        int radius = located && req.getDistance() > 0 ? req.getDistance() : data.defaultNearDistance;
 
         List<BackendData.Community> communities = communitiesByDistance(lat, lng);
         String address = city.name + "市中心";

@@ -6,11 +6,9 @@ import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 
 public class InitConfig {
     private final IWXHttpAdapter httpAdapter;
-    private final IWXImgLoaderAdapter imgAdapter;
 
     private InitConfig(Builder builder) {
         httpAdapter = builder.httpAdapter;
-        imgAdapter = builder.imgAdapter;
     }
 
     /** Loads the bundles of WXSDKInstance.renderByUrl. */
@@ -18,21 +16,16 @@ public class InitConfig {
         return httpAdapter;
     }
 
-    public IWXImgLoaderAdapter getImgAdapter() {
-        return imgAdapter;
-    }
-
     public static class Builder {
         private IWXHttpAdapter httpAdapter;
-        private IWXImgLoaderAdapter imgAdapter;
 
         public Builder setHttpAdapter(IWXHttpAdapter httpAdapter) {
             this.httpAdapter = httpAdapter;
             return this;
         }
 
+        /** The stand-in draws no images: the adapter is not used. */
         public Builder setImgAdapter(IWXImgLoaderAdapter imgAdapter) {
-            this.imgAdapter = imgAdapter;
             return this;
         }
 

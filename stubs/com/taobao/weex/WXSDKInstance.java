@@ -74,10 +74,6 @@ public class WXSDKInstance {
         return mContext;
     }
 
-    public String getInstanceId() {
-        return mInstanceId;
-    }
-
     public void registerRenderListener(IWXRenderListener listener) {
         mRenderListener = listener;
     }

@@ -25,7 +25,6 @@ public class UIConversation {
     private String title;
     private Uri iconUrl;
     private int unReadMessageCount;
-    private long time;
     private int latestMessageId;
     private MessageContent messageContent;
     private Spannable conversationContent;
@@ -40,7 +39,6 @@ public class UIConversation {
         ui.conversationType = conversation.getConversationType();
         ui.targetId = conversation.getTargetId();
         ui.unReadMessageCount = conversation.getUnreadMessageCount();
-        ui.time = conversation.getSentTime();
         ui.latestMessageId = conversation.getLatestMessageId();
         ui.messageContent = conversation.getLatestMessage();
         ui.notificationStatus = conversation.getNotificationStatus();
@@ -129,16 +127,8 @@ public class UIConversation {
         this.unReadMessageCount = count;
     }
 
-    public long getUIConversationTime() {
-        return time;
-    }
-
     public int getLatestMessageId() {
         return latestMessageId;
-    }
-
-    public MessageContent getMessageContent() {
-        return messageContent;
     }
 
     /**

@@ -63,8 +63,4 @@ public class UIMessage {
     public int getProgress() {
         return progress;
     }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
 }

@@ -16,10 +16,6 @@ public class TypingStatus {
         this.sentTime = sentTime;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getTypingContentType() {
         return typingContentType;
     }

@@ -43,16 +43,8 @@ public class PushNotificationMessage implements Parcelable {
         return conversationType;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
     public String getObjectName() {
         return objectName;
-    }
-
-    public String getPushContent() {
-        return pushContent;
     }
 
     public String getExtra() {

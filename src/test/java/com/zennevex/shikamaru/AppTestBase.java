@@ -2,9 +2,11 @@ package com.zennevex.shikamaru;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import backend.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
@@ -24,6 +27,7 @@ import com.zennevex.shikamaru.presentation.utils.InitializeInjectorUtils;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
 import com.zennevex.shikamaru.presentation.utils.SearchUtils;
 import com.zennevex.shikamaru.presentation.view.fragment.LoginAuthCodeFragment;
+import com.zennevex.shikamaru.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -119,6 +124,17 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
+    protected static void grantLocation() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The location request runs out (20 s) without a fix: AMap gets none on the JVM. */
+    protected static void noFix() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        runFor(2000);
+    }
+
     /** The code page of the phone login, which asks the backend for a code on entry. */
     protected static Activity openCodePage(String phone) {
         forgetStartedActivities();
@@ -139,6 +155,21 @@ public abstract class AppTestBase {
     protected static void logIn(String phone) {
         enterCode(openCodePage(phone), BackendServer.startDefault().lastCode(phone));
         assertTrue(UserInfoManager.isLogin(app()));
+    }
+
+    /** What WeChat, a host program played here, sends back to the app's WXEntryActivity. */
+    protected static Intent weChatAnswer(BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + GlobalConstants.WECHAT_APP_ID;
+        int sdkVersion = 637928448;
+        return new Intent().setClassName(app().getPackageName(), WXEntryActivity.class.getName())
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"));
     }
 
     /** The launcher activity of the manifest. */

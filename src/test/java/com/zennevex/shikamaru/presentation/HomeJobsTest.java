@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * J4-J10 from the Home tab, its routes and links. AMap's location client gets no fix on the JVM;
@@ -139,6 +136,10 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("310000", SPUtils.getPrefs(app()).getString("lastSelectCityCode", ""));
         assertEquals("310000", new RealmManager(app()).getAppInfo().getCurrentCityID());
         assertEquals("310000", keptNearInfo().getCommonNearInfo().getAdcode());
+        // the point answered in Shenzhen is set aside: the houses around Shanghai's centre
+        View home = main.findViewById(R.id.home_discover_pulltozoomscrollview);
+        assertTrue(shows(home, "云栖湾"));
+        assertFalse(shows(home, app().getString(R.string.near_by_empty_title)));
     }
 
     @Test
@@ -244,23 +245,12 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("440300", keptNearInfo().getCommonNearInfo().getAdcode());
     }
 
-    private static void grantLocation() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** The point the user picked on the map last, the app's position while no fix comes. */
     private static void userPoint(double lat, double lng) {
         LocationModel point = new LocationModel();
         point.setLat(lat);
         point.setLng(lng);
         LocationManager.getInstance().setUserSelectLocation(point);
-    }
-
-    /** The location request runs out (20 s) without a fix. */
-    private static void noFix() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        runFor(2000);
     }
 
     /** What an earlier start in the city left behind. */

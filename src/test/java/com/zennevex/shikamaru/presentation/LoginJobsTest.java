@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -44,7 +43,6 @@ import com.zennevex.shikamaru.presentation.view.activity.WebPageActivity;
 import com.zennevex.shikamaru.presentation.view.custom.MyItemView;
 import com.zennevex.shikamaru.protobuf.SkmrUser;
 import com.zennevex.shikamaru.weex.NavigatorModule;
-import com.zennevex.shikamaru.wxapi.WXEntryActivity;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -216,6 +214,7 @@ public class LoginJobsTest extends AppTestBase {
         Activity next = startToMyTab();
         runFor(1500);
         assertFalse(UserInfoManager.isLogin(app()));
+        assertEquals(app().getString(R.string.login_failed_tip), ShadowToast.getTextOfLatestToast());
         // settings when logged out: no logout, and push settings ask for a login first
         Activity after = openSettings(next);
         assertEquals(View.GONE, after.findViewById(R.id.tv_settings_logout).getVisibility());
@@ -365,17 +364,7 @@ public class LoginJobsTest extends AppTestBase {
         resp.code = code;
         resp.state = req.state;
         resp.transaction = req.transaction;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + GlobalConstants.WECHAT_APP_ID;
-        int sdkVersion = request.getIntExtra("_mmessage_sdkVersion", 0);
-        return new Intent().setClassName(app().getPackageName(), WXEntryActivity.class.getName())
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"));
+        return weChatAnswer(resp);
     }
 
     private static UserInfoRepository users() {

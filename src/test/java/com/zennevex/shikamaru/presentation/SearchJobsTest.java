@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -219,43 +216,41 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void subscribingAsksAGuestToLogInFirstThenSubscribesTheSearch() {
-        homeIn(SHENZHEN);
-        ActivityController<?> results = openController("shikamaru://search/units?key=community_id&value=C301&type=sell&name=香蜜湾");
+    public void subscribingAsksAGuestToLogInFirstThenSubscribesTheSearchWithOrWithoutACity() {
+        String link = "shikamaru://search/units?key=community_id&value=C301&type=sell&name=香蜜湾";
+        // a fresh install, before Home's location request has run out: no city code is known
+        grantLocation();
+        startToTabs();
+        ActivityController<?> results = openController(link);
         View subscribe = results.get().findViewById(R.id.tv_item_search_subs);
         assertTrue(subscribe.isSelected());
         tap(subscribe);
         PopupWindow panel = latestPopup();
         assertTrue(panel instanceof LoginPanelWindow && panel.isShowing());
-
-        // log in by phone from the panel
-        String phone = "13610101014";
-        tap(panel.getContentView().findViewById(R.id.rl_login_phone));
-        runFor(50);
-        Activity login = startNext();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(login.findViewById(R.id.tv_login_next));
-        runFor(50);
-        Activity auth = startNext();
-        runFor(1000);
-        ((EditText) auth.findViewById(R.id.et_login_auth_code)).setText(BackendServer.startDefault().lastCode(phone));
-        tap(auth.findViewById(R.id.tv_login_auth_submit));
-        runFor(1500);
-        assertTrue(UserInfoManager.isLogin(app()));
-
+        logIn("13610101014");
         tap(subscribe);
         runFor(1500);
         assertEquals(app().getString(R.string.toast_subs_success), ShadowToast.getTextOfLatestToast());
+        results.pause().stop().destroy();
 
-        // the subscription is offered on the keyword search page
+        homeIn(SHENZHEN);
+        results = openController(link);
+        tap(results.get().findViewById(R.id.tv_item_search_subs));
+        runFor(1500);
+        assertEquals(app().getString(R.string.toast_subs_success), ShadowToast.getTextOfLatestToast());
+
+        // both are offered on the keyword search page, under the list's heading
         results.pause().stop().destroy();
         Activity search = open("/xiaolu/utils/preliminarysearch");
         runFor(1500);
         @SuppressWarnings("unchecked")
         List<SkmrSubscribe.Subscription> subs = ((CommonAdapter<SkmrSubscribe.Subscription>)
                 ((RecyclerView) search.findViewById(R.id.rv_preliminary_search_subs)).getAdapter()).getDatas();
-        assertEquals(2, subs.size()); // the list's heading, then the subscription
-        assertEquals("深圳 · 二手房 · 香蜜湾", subs.get(1).getName());
+        List<String> names = new ArrayList<>();
+        for (SkmrSubscribe.Subscription sub : subs.subList(1, subs.size())) {
+            names.add(sub.getName());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("二手房 · 香蜜湾", "深圳 · 二手房 · 香蜜湾")));
     }
 
     @Test
@@ -577,17 +572,7 @@ public class SearchJobsTest extends AppTestBase {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
         resp.transaction = req.transaction;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + GlobalConstants.WECHAT_APP_ID;
-        int sdkVersion = 637928448;
-        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", WECHAT)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, WECHAT));
-        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(resp)).setup();
         runFor(100);
         return controller;
     }

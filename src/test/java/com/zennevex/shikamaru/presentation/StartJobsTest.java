@@ -1,24 +1,22 @@
 package com.zennevex.shikamaru.presentation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zennevex.shikamaru.AppTestBase;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
-import com.zennevex.shikamaru.presentation.manager.UserInfoManager;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** J1 (splash, welcome, tabs) and J3 (upgrade check, session refresh) from the launcher. */
+/** J1 (splash, welcome, tabs) and J3's upgrade check from the launcher (its session refresh: LoginJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends AppTestBase {
 
@@ -50,16 +48,9 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_content).getVisibility());
         runFor(1500);
         android.app.Dialog upgrade = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(upgrade != null && upgrade.isShowing());
-    }
-
-    @Test
-    public void aSessionTheServerNoLongerKnowsIsLoggedOutAtStart() {
-        UserInfoManager.setLogin(app(), true);
-        startToTabs();
-        runFor(1500);
-        assertFalse(UserInfoManager.isLogin(app()));
-        assertEquals(app().getString(R.string.login_failed_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(upgrade.isShowing());
+        String offered = ((TextView) upgrade.findViewById(R.id.tv_common_dialog_content)).getText().toString();
+        assertTrue(offered, offered.startsWith("1.6.0 版本"));
     }
 
     private static boolean clickFirstClickable(View view) {

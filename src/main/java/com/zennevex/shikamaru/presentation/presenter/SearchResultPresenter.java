@@ -256,7 +256,7 @@ public class SearchResultPresenter implements Presenter {
             reqBuilder.setSubwayInfo(skmrUnitListReq.getSubwayInfo());
             String code = "";
             // locs is only stored when it has more than 3 entries, so index 3 exists here.
-            if (locs != null)
+            if (locs != null && locs[3] != null)
                 code = locs[3];
             // Falls back to the city code of the last AMap fix. If that is also missing, the empty
             // string is sent.

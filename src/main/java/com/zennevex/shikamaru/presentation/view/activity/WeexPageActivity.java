@@ -257,8 +257,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
         mInfoPage.setVisibility(View.VISIBLE);
     }
 
-    // ---- render listener ----
-
     @Override
     public void onViewCreated(WXSDKInstance instance, View view) {
         if (instance != mInstance || mDestroyed) {
@@ -291,8 +289,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
         showInfoPage(EmptyUtils.getEmptyData(this));
     }
 
-    // ---- title bar ----
-
     @Override
     public void onLeftClick() {
         finish();
@@ -301,8 +297,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
     @Override
     public void onRightClick() {
     }
-
-    // ---- events of the page's script (NavigatorModule) and of the dialogs it opens ----
 
     @Subscribe
     public void setTitle(final SetWeexTitleEvent event) {
@@ -469,8 +463,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
         });
     }
 
-    // ---- share ----
-
     /**
      * Shares as the page asked: straight to the platform it names, or through the share panel
      * when it names none. The callback is answered once: at once for the app's own chat, the
@@ -529,8 +521,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
         }
     }
 
-    // ---- pages ----
-
     private static void addPage(WeexPageActivity page) {
         synchronized (sPages) {
             sPages.add(page);
@@ -582,8 +572,6 @@ public class WeexPageActivity extends BaseActivity implements IWXRenderListener,
             }
         });
     }
-
-    // ---- life cycle, handed on to the page's modules ----
 
     @Override
     protected void onStart() {

@@ -78,8 +78,8 @@ public class CollectionJobsTest extends AppTestBase {
         Activity chat = startImplicit(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         runFor(1000);
 
-        find(chat.getWindow().getDecorView(), "+").performClick();
-        find(chat.getWindow().getDecorView(), app().getString(R.string.favorite)).performClick();
+        findText(chat.getWindow().getDecorView(), "+").performClick();
+        findText(chat.getWindow().getDecorView(), app().getString(R.string.favorite)).performClick();
         runFor(50);
         Activity picker = startNext();
         runFor(1500);
@@ -127,7 +127,7 @@ public class CollectionJobsTest extends AppTestBase {
         ViewGroup filters = favorites.findViewById(R.id.cfv_my_collection_filter);
         filters.getChildAt(0).performClick();
         runFor(100);
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "租房").performClick();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "租房").performClick();
         runFor(1500);
         RecyclerView list = favorites.findViewById(R.id.rv_fra_common_list);
         assertEquals(1, rows(list).getAdapterItemCount());
@@ -228,23 +228,6 @@ public class CollectionJobsTest extends AppTestBase {
 
     private static String titleOfRow(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_item_near_house_title)).getText().toString();
-    }
-
-    /** The first shown text view under view with exactly this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of the view and of all shown views under it, one a line. */

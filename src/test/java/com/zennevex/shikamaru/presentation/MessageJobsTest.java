@@ -194,7 +194,7 @@ public class MessageJobsTest extends AppTestBase {
         settings.findViewById(R.id.siv_settings_black_list).performClick();
         Activity blackList = startResolved();
         runFor(1500);
-        RecyclerView rows = find(blackList.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = findFirst(blackList.getWindow().getDecorView(), RecyclerView.class);
         measure(blackList);
         assertEquals(1, rows.getChildCount());
         assertTrue(texts(rows.getChildAt(0)).contains("陈立伟"));
@@ -222,7 +222,7 @@ public class MessageJobsTest extends AppTestBase {
         row.performClick();
         Activity gathered = startResolved();
         runFor(800);
-        row(find(gathered.getWindow().getDecorView(), ListView.class), "小鹿通知").performClick();
+        row(findFirst(gathered.getWindow().getDecorView(), ListView.class), "小鹿通知").performClick();
         Activity system = startResolved();
         runFor(1500);
         View screen = system.getWindow().getDecorView();
@@ -251,7 +251,7 @@ public class MessageJobsTest extends AppTestBase {
 
         Activity recent = startResolved();
         runFor(500);
-        RecyclerView rows = find(recent.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = findFirst(recent.getWindow().getDecorView(), RecyclerView.class);
         measure(recent);
         View agent = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -337,7 +337,7 @@ public class MessageJobsTest extends AppTestBase {
     private static ListView messageList(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) {
-                return find(f.getView(), ListView.class);
+                return findFirst(f.getView(), ListView.class);
             }
         }
         return null;
@@ -378,7 +378,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     private static void clickText(View root, String text) {
-        View view = withText(root, text);
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + texts(root));
         }
@@ -386,21 +386,6 @@ public class MessageJobsTest extends AppTestBase {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
@@ -419,21 +404,6 @@ public class MessageJobsTest extends AppTestBase {
             }
         }
         return texts;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Writes to both streams. */

@@ -514,24 +514,6 @@ public class SearchJobsTest extends AppTestBase {
         tap(view);
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A finger pulling the list down from its top and letting go. */
     private static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();

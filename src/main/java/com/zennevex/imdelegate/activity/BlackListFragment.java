@@ -80,10 +80,10 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The request starts only after the view and adapter exist, because each result is written
         // into mData and announced to this adapter.
-        RongIM.getInstance().getBlacklist(new GetBlackListCallback());
         // A single toast is built from the application context and reused by onError, so repeated
-        // failures update one toast.
+        // failures update one toast. It is built first, because the request can fail at once.
         mToast = Toast.makeText(getContext().getApplicationContext(), "", Toast.LENGTH_SHORT);
+        RongIM.getInstance().getBlacklist(new GetBlackListCallback());
     }
 
     private class BlackListAdapter extends RecyclerView.Adapter<BlackListHolder> {
@@ -152,8 +152,13 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
         public void onSuccess() {
             // The index is read before removal so the adapter is told the old position.
             int position = mData.indexOf(mUserInfo);
-            if (position >= 0 && mData.remove(mUserInfo))
-                mBlackListView.getAdapter().notifyItemRemoved(position);
+            if (position >= 0 && mData.remove(mUserInfo)) {
+                // Removing the last entry turns that row into the placeholder, so the count stays 1.
+                if (mData.isEmpty())
+                    mBlackListView.getAdapter().notifyItemChanged(position);
+                else
+                    mBlackListView.getAdapter().notifyItemRemoved(position);
+            }
         }
 
         @Override
@@ -181,12 +186,16 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
-
+            mToast.setText("操作失败：" + errorCode);
+            mToast.setDuration(Toast.LENGTH_SHORT);
+            mToast.show();
         }
 
         @Override
         public void onError(int code, String message) {
-
+            mToast.setText("操作失败：" + code);
+            mToast.setDuration(Toast.LENGTH_SHORT);
+            mToast.show();
         }
 
         @Override

@@ -104,7 +104,10 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
                 }
             }
         }
-        recyclerView.getAdapter().notifyDataSetChanged();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

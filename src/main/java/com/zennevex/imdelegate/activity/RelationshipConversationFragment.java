@@ -109,11 +109,10 @@ public class RelationshipConversationFragment extends ClearLocalMessageConversat
                     if (data != null) {
                         try {
                             JSONObject dataJson = new JSONObject(data);
-                            // optInt gives 0 when the key is missing or not a number. Here only 0
-                            // shows the mask, unlike updateChatMask, and the field is left
-                            // unchanged.
-                            int relationship = dataJson.optInt("relationShip");
-                            vChatMask.setVisibility(relationship == 0 ? View.VISIBLE : View.GONE);
+                            // optInt gives 0 when the key is missing or not a number. The field is
+                            // updated and the mask applied by updateChatMask.
+                            relationship = dataJson.optInt("relationShip");
+                            updateChatMask();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -135,9 +134,10 @@ public class RelationshipConversationFragment extends ClearLocalMessageConversat
                     Log.d("ReceiveMessageListener", "接收到消息MessageContent：" + message.getObjectName());
                     if (messageContent instanceof CommandMessage) {
                         CommandMessage commandMessage = (CommandMessage) messageContent;
-                        if (handler != null) {
+                        Handler currentHandler = handler;
+                        if (currentHandler != null) {
                             // Posted so the mask update runs on the handler's thread.
-                            handler.post(new RelationshipHandler(commandMessage));
+                            currentHandler.post(new RelationshipHandler(commandMessage));
                         }
                     }
                 }

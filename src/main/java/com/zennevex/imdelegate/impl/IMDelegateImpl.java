@@ -404,7 +404,7 @@ public class IMDelegateImpl implements IMDelegate {
                 // true. The value returned is the last listener's result, and it is false when
                 // none are registered.
                 boolean isHanded = false;
-                Iterator<RongIMClient.OnReceiveMessageListener> iterator = mReceiveMessageListeners.iterator();
+                Iterator<RongIMClient.OnReceiveMessageListener> iterator = new ArrayList<>(mReceiveMessageListeners).iterator();
                 while (iterator.hasNext()) {
                     RongIMClient.OnReceiveMessageListener listener = iterator.next();
                     isHanded = listener.onReceived(message, i);
@@ -471,7 +471,33 @@ public class IMDelegateImpl implements IMDelegate {
                 if (messageContent instanceof LocationMessage) {
                     RongIM.getInstance().sendLocationMessage(message, null, null, callback);
                 } else if (messageContent instanceof ImageMessage) {
-                    RongIM.getInstance().sendImageMessage(message, null, null, (RongIMClient.SendImageMessageCallback) null);
+                    RongIM.getInstance().sendImageMessage(message, null, null, new RongIMClient.SendImageMessageCallback() {
+                        @Override
+                        public void onAttached(Message m) {
+                            if (callback != null) {
+                                callback.onAttached(m);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Message m, RongIMClient.ErrorCode errorCode) {
+                            if (callback != null) {
+                                callback.onError(m, errorCode);
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess(Message m) {
+                            if (callback != null) {
+                                callback.onSuccess(m);
+                            }
+                        }
+
+                        @Override
+                        public void onProgress(Message m, int progress) {
+
+                        }
+                    });
                 } else if (messageContent instanceof TextMessage) {
                     RongIM.getInstance().sendMessage(message, null, null, callback);
                 } else if (messageContent instanceof HouseUnitMessage) {

@@ -64,9 +64,11 @@ public class HouseUnitProvider extends IContainerItemProvider.MessageProvider<Ho
         holder.tvTitle.setText(houseUnitMessage.getMessageTitle());
         holder.tvDescription.setText(houseUnitMessage.getMessageDescription());
         String imageUrl = houseUnitMessage.getMessageImageUrl();
-        // An empty image URL leaves the cover view as it was.
+        // An empty image URL puts the default cover back.
         if (!TextUtils.isEmpty(imageUrl)) {
             holder.ivCover.setAvatar(Uri.parse(imageUrl));
+        } else {
+            holder.ivCover.setImageResource(R.drawable.ic_unit_default);
         }
         int progress = uiMessage.getProgress();
         Message.SentStatus status = uiMessage.getSentStatus();

@@ -67,7 +67,7 @@ public class SystemMessageProvider extends BaseCustomMessageProvider<SystemMessa
                 if (layoutParams == null) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                     layoutParams = new ViewGroup.LayoutParams(-1, -2);
-                    view.setLayoutParams(layoutParams);
+                    viewGroup.setLayoutParams(layoutParams);
                 }
                 if (layoutParams.width != -1) {
                     layoutParams.width = -1;

@@ -113,19 +113,19 @@ public class PBApiImpl implements PBApi {
     @Override
     public Observable<SkmrMsg> userLogout(SkmrMsg req) {
         return isThereInternetConnection() ? apiConnection.getApiService().userLogout(req).compose(SkmrResponseChecker()) :
-                Observable.create(e -> e.onError(new ApiNotImplementedException()));
+                Observable.create(e -> e.onError(new NetworkConnectionException()));
     }
 
     @Override
     public Observable<SkmrMsg> getUserInfo(SkmrMsg req) {
         return isThereInternetConnection() ? apiConnection.getApiService().getUserInfo().compose(SkmrResponseChecker()) :
-                Observable.create(e -> e.onError(new ApiNotImplementedException()));
+                Observable.create(e -> e.onError(new NetworkConnectionException()));
     }
 
     @Override
     public Observable<SkmrMsg> getChatUserInfo(SkmrMsg req) {
         return isThereInternetConnection() ? apiConnection.getApiService().getChatUserInfo(req).compose(SkmrResponseChecker()) :
-                Observable.create(e -> e.onError(new ApiNotImplementedException()));
+                Observable.create(e -> e.onError(new NetworkConnectionException()));
     }
 
     @Override

@@ -478,6 +478,8 @@ public class RealmManager {
             appInfo.setCurrentUserID(ANONYMOUSE_USERID);
             appInfo.setCurrentUserToken(ANONYMOUSE_USERTOKEN);
             setAppInfo(appInfo);
+            // the cached copy is the logged-out user's
+            userInfo = null;
         } else if (loginInfoRsp.getUserInfo() != null) {
             // Chat credentials are only overwritten when the response carries RongCloud info.
             SkmrUser.RongCloudInfo rongCloudInfo = loginInfoRsp.getUserInfo().getRongCloudInfo();

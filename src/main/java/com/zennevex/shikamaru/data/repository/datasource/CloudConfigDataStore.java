@@ -15,7 +15,9 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -148,7 +150,7 @@ public class CloudConfigDataStore {
             }
             LocalOpecationConfig localOpecationConfig = realmManager.getOperationConfig();
             // Nothing has been stored yet: there is no cached list to return.
-            if (localOpecationConfig == null) return null;
+            if (localOpecationConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(localOpecationConfig.getPbConfig())
                 .getRsp()
                 .getOprationConfigRsp()
@@ -182,7 +184,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             GlobalConfig globalConfig = realmManager.getGlobalConfig();
-            if (globalConfig == null) return null;
+            if (globalConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(globalConfig.getPbConfig())
                 .getRsp()
                 .getGlobalConfigRsp()
@@ -209,7 +211,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             GlobalConfig globalConfig = realmManager.getGlobalConfig();
-            if (globalConfig == null) return null;
+            if (globalConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(globalConfig.getPbConfig())
                 .getRsp()
                 .getGlobalConfigRsp()
@@ -237,7 +239,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             GlobalConfig globalConfig = realmManager.getGlobalConfig();
-            if (globalConfig == null) return null;
+            if (globalConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(globalConfig.getPbConfig())
                 .getRsp()
                 .getGlobalConfigRsp()
@@ -264,7 +266,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             GlobalConfig globalConfig = realmManager.getGlobalConfig();
-            if (globalConfig == null) return null;
+            if (globalConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(globalConfig.getPbConfig())
                 .getRsp()
                 .getGlobalConfigRsp()
@@ -295,7 +297,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             GlobalConfig globalConfig = realmManager.getGlobalConfig();
-            if (globalConfig == null) return null;
+            if (globalConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(globalConfig.getPbConfig())
                 .getRsp()
                 .getGlobalConfigRsp()
@@ -323,7 +325,7 @@ public class CloudConfigDataStore {
               realmManager.setAppInfo(appInfo);
             }
             LocalOpecationConfig localOpecationConfig = realmManager.getOperationConfig();
-            if (localOpecationConfig == null) return null;
+            if (localOpecationConfig == null) return Collections.emptyList();
             return SkmrMsg.parseFrom(localOpecationConfig.getPbConfig())
                 .getRsp()
                 .getOprationConfigRsp()
@@ -333,14 +335,17 @@ public class CloudConfigDataStore {
   }
 
   /**
-   * The upgrade section is returned only if the reply carries one. Otherwise the result is null.
+   * The upgrade section is returned only if the reply carries one. Otherwise nothing is emitted.
    */
   public Observable<SkmrConfig.SkmrUpgradeConfigRsp> checkVersion() {
-    return api.checkVersion().map(new Function<SkmrMsg, SkmrConfig.SkmrUpgradeConfigRsp>() {
+    return api.checkVersion().filter(new Predicate<SkmrMsg>() {
+      @Override public boolean test(@NonNull SkmrMsg skmrMsg) throws Exception {
+        return skmrMsg.getRsp().hasUpgradeConfigRsp();
+      }
+    }).map(new Function<SkmrMsg, SkmrConfig.SkmrUpgradeConfigRsp>() {
       @Override public SkmrConfig.SkmrUpgradeConfigRsp apply(@NonNull SkmrMsg skmrMsg)
           throws Exception {
-        return skmrMsg.getRsp().hasUpgradeConfigRsp() ? skmrMsg.getRsp().getUpgradeConfigRsp()
-            : null;
+        return skmrMsg.getRsp().getUpgradeConfigRsp();
       }
     });
   }

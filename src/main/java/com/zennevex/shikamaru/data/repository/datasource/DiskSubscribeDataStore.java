@@ -45,13 +45,15 @@ public class DiskSubscribeDataStore {
             exception.printStackTrace();
         }
 
-        // With no record or a failed parse this is null, and RxJava 2 reports onNext(null) to the
-        // subscriber as a NullPointerException error instead of an item.
+        // With no record or a failed parse this is null, and the observable then completes
+        // without emitting an item.
         final SkmrSubscribe.SkmrSubscriptionListRsp next = skmrSubscriptionListRsp;
         return Observable.create(new ObservableOnSubscribe<SkmrSubscribe.SkmrSubscriptionListRsp>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<SkmrSubscribe.SkmrSubscriptionListRsp> e) throws Exception {
-                e.onNext(next);
+                if (next != null) {
+                    e.onNext(next);
+                }
                 e.onComplete();
             }
         });

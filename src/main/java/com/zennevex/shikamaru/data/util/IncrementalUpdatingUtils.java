@@ -208,6 +208,7 @@ public class IncrementalUpdatingUtils {
                                 resultList.add(config1);
                             }
                         }
+                    }
                         result.addAllDistrictConfigs(resultList);
 
                         builder.append(System.currentTimeMillis() + "\n");
@@ -217,7 +218,7 @@ public class IncrementalUpdatingUtils {
                         List<SkmrConfig.CityConfig> resultCityConfigs = new ArrayList<>();
                         resultCityConfigs.addAll(oldCityConfigs);
                         if (update.getCityConfigsCount() > 0) {
-                            if (oldUEList.size() <= 0) {
+                            if (oldCityConfigs.size() <= 0) {
                                 resultCityConfigs.addAll(newCityConfigs);
                             } else {
                                 for (int j = 0; j < newCityConfigs.size(); j++) {
@@ -242,7 +243,6 @@ public class IncrementalUpdatingUtils {
                             }
                         }
                         result.addAllCityConfigs(resultCityConfigs);
-                    }
                 }
                 GlobalConfig globalConfig = new GlobalConfig();
                 globalConfig.setVersion(result.getVersion());

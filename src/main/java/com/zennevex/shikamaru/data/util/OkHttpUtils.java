@@ -55,9 +55,17 @@ public class OkHttpUtils {
     private static long READ_TIME_OUT = 10000;
     private static long CACHE_SIZE = 10 * 1024 * 1024;
 
+    private static Cache sCache;
+
+    private static synchronized Cache getCache(Context context) {
+        if (sCache == null) {
+            sCache = new Cache(context.getCacheDir(), CACHE_SIZE);
+        }
+        return sCache;
+    }
 
     /**
-     * Each call builds a new client with its own 10 MB Cache over the app cache directory. A
+     * Each call builds a new client sharing one 10 MB Cache over the app cache directory. A
      * timeout of zero or less falls back to 10000 ms, used for both connect and read.
      */
     public static OkHttpClient getOkHttpClient(final Context context, final String contentType, final String receiveType, long timeout) {
@@ -79,7 +87,7 @@ public class OkHttpUtils {
                 .readTimeout(timeout, TimeUnit.MILLISECONDS);
 
         // 设置缓存
-        Cache cache = new Cache(context.getCacheDir(), CACHE_SIZE);
+        Cache cache = getCache(context);
         okHttpBuilder.cache(cache);
 
         //设置headers

@@ -32,6 +32,7 @@ public class SaveCurrentLoc extends UseCase<String, String[]> {
             observable = configRepository.saveCurrentLoc(poi[0], Double.parseDouble(poi[1]),
                     Double.parseDouble(poi[2]), poi[3], poi[4]);
         } catch (Exception e) {
+            observable = Observable.error(e);
 
         }
         return observable;

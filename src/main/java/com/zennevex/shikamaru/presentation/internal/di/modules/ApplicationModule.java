@@ -134,10 +134,11 @@ public class ApplicationModule {
         StringBuilder sb = new StringBuilder();
 
         AppConfig appConfig = null;
+        BufferedReader bf = null;
 
         try {
             AssetManager am = application.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("appconfig.json"), "utf-8"));
+            bf = new BufferedReader(new InputStreamReader(am.open("appconfig.json"), "utf-8"));
             String line;
 
             // readLine drops line terminators, and lines are joined with nothing between them.
@@ -150,6 +151,14 @@ public class ApplicationModule {
             appConfig = gson.fromJson(sb.toString(), AppConfig.class);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return appConfig;

@@ -100,7 +100,7 @@ public class ImageLoaderManager {
      * @param errorImageView
      */
     public void loadImageViewLoding(Context context, String path, ImageView mImageView, int lodingImage, int errorImageView) {
-        Glide.with(context).load(path).error(errorImageView).into(mImageView);
+        Glide.with(context).load(path).placeholder(lodingImage).error(errorImageView).dontAnimate().into(mImageView);
     }
 
     /**

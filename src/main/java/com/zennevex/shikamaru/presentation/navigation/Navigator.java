@@ -96,8 +96,7 @@ public class Navigator {
   public void navigateToMapSelect(String mode) {
     ARouter.getInstance()
         .build("/xiaolu/utils/mapselect")
-        .withString("param1", "select")
-        .withString("param1", "view")
+        .withString("param1", mode)
         .navigation();
   }
 

@@ -98,12 +98,16 @@ public class HomeSearchPresenter implements Presenter , LocationManager.GDLocati
     }
 
     /**
-     * Clears the view and disposes the banner, city list, location-save and history use cases.
+     * Clears the view and disposes the banner, city list, location-save, history, nearby,
+     * city-save and favorite use cases.
      */
     @Override
     public void destroy() {
         homeSearchView = null;
         getBannerInfos.dispose();
+        searchNearby.dispose();
+        saveCurrentCity.dispose();
+        addFavorite.dispose();
         getCityList.dispose();
         saveCurrentLoc.dispose();
         getSearchNearbyHistory.dispose();
@@ -511,7 +515,7 @@ public class HomeSearchPresenter implements Presenter , LocationManager.GDLocati
                 // 城市未开启服务
                 if (!isContainCity) {
                     currentCityNotOpen();
-                    getNearBy("440300");
+                    getNearBy(SPUtils.getPrefs(activity).getString("lastSelectCityCode", ""));
                 }
 
             } else {

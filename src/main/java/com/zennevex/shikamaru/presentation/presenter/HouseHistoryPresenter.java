@@ -197,7 +197,7 @@ public class HouseHistoryPresenter implements VPresenter<HouseHistoryView> {
                 // This is stored before rendering so that the next pullOnLoading requests the
                 // following page.
                 nextId = skmrAddressHouseRsp.getNextId();
-                if (skmrAddressHouseRsp.getListCount() > 0) {
+                if (skmrAddressHouseRsp.getListCount() > 0 || currentStatus == 2) {
                     renderNearList(skmrAddressHouseRsp);
                 } else {
                     showEmptyView();

@@ -74,13 +74,14 @@ public class SearchPresenter implements Presenter {
     }
 
     /**
-     * The view is dropped first, then the subscription, tip, history and location use cases are
-     * disposed.
+     * The view is dropped first, then the subscription, tip, history, clear and location use cases
+     * are disposed.
      */
     @Override
     public void destroy() {
         this.searchView = null;
         this.getSubscriptionList.dispose();
+        this.clearSearchHistory.dispose();
         this.getSearchTip.dispose();
         this.getSearchUnitHistory.dispose();
         this.getCurrentLoc.dispose();

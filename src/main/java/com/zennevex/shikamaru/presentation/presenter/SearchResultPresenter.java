@@ -86,6 +86,7 @@ public class SearchResultPresenter implements Presenter {
     public void destroy() {
         this.searchResultView = null;
         this.searchUnit.dispose();
+        this.createSubscription.dispose();
         mPresenter.destroy();
         this.currentLoc.dispose();
     }

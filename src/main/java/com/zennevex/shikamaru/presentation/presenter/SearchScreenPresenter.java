@@ -54,6 +54,7 @@ public class SearchScreenPresenter implements Presenter {
     public void destroy() {
         this.searchScreenView = null;
         this.getSearchFilters.dispose();
+        this.getCityConfigs.dispose();
     }
 
     public void initialize() {
@@ -195,8 +196,8 @@ public class SearchScreenPresenter implements Presenter {
         public void onNext(List<SkmrConfig.CityConfig> items) {
             boolean hasCity = false;
             // Only the first city entry is checked.
-            SkmrConfig.CityConfig config = items.get(0);
-            if(cityCode.equals(config.getCityCode()) && config.getSortConfigsCount() > 0) {
+            SkmrConfig.CityConfig config = items.isEmpty() ? null : items.get(0);
+            if(config != null && cityCode.equals(config.getCityCode()) && config.getSortConfigsCount() > 0) {
                 hasCity = true;
                 renderConfigList(config.getSortConfigsList());
             }

@@ -36,6 +36,7 @@ public class SplashAdPresenter implements Presenter {
     private GetAdInfo getAdInfo;
     private Context context;
     private Observable<Integer> observable;
+    private Disposable countdownDisposable;
     private String targetUrl;
 
     @Inject
@@ -69,7 +70,7 @@ public class SplashAdPresenter implements Presenter {
         countdown(3).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(@NonNull Disposable disposable) throws Exception {
-
+                countdownDisposable = disposable;
             }
         }).subscribe(new AdTimeObserver());
     }
@@ -138,6 +139,9 @@ public class SplashAdPresenter implements Presenter {
         splashAdView = null;
         if (observable != null) {
             observable.unsubscribeOn(AndroidSchedulers.mainThread());
+        }
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
         }
     }
 

@@ -188,7 +188,11 @@ public class SubsManagerPresenter implements Presenter {
         @Override
         public void onError(Throwable exception) {
             super.onError(exception);
-            showEmptyView();
+            if (currentStatus == 2) {
+                commmonListView.loadError();
+            } else {
+                showEmptyView();
+            }
         }
     }
 

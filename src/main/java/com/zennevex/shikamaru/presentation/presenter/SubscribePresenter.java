@@ -239,9 +239,13 @@ public class SubscribePresenter implements VPresenter<SubscribeView> {
         @Override
         public void onError(Throwable exception) {
             super.onError(exception);
-            // Any feed failure, including one during refresh or load-more, swaps in the error
-            // view.
-            showLogoutView(1);
+            // A failure on the first load swaps in the error view; a refresh or load-more failure
+            // stops its spinner instead.
+            if (currentStatus == 0) {
+                showLogoutView(1);
+            } else {
+                loadErrorView();
+            }
         }
     }
 

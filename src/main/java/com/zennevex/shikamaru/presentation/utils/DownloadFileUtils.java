@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 
@@ -45,7 +46,8 @@ public class DownloadFileUtils {
                 dManager.enqueue(request);
             }
         } catch (Exception exception) {
-            // Any failure while building or queuing the request is swallowed.
+            // Any failure while building or queuing the request is logged and not rethrown.
+            Log.e("DownloadFileUtils", "Failed to queue download: " + count, exception);
             return;
         }
     }

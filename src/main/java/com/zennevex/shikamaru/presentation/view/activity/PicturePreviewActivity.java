@@ -69,6 +69,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
     private ArrayList<SuscribeBannerModel> picUrls;
     private int pos;
     private int size;
+    private Runnable initDataTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +100,8 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
     @Override
     public void onPageSelected(int position) {
         if (mTvNumView !=null){
-            // Positions are 0-based, so position 2 of 5 shows "3/5". size stays 0 until the
-            // delayed task in initData has run.
-            mTvNumView.setText(position + 1 + "/" + size);
+            // Positions are 0-based, so position 2 of 5 shows "3/5".
+            mTvNumView.setText(position + 1 + "/" + picUrls.size());
 
         }
         if (bindBannerTagDataImpl !=null) {
@@ -154,7 +154,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
 
     private void initData() {
         // Runs 300 ms later. size is assigned only here.
-        mFmPageView.postDelayed(new Runnable() {
+        initDataTask = new Runnable() {
             @Override
             public void run() {
                 final SuscribeBannerModel banner = picUrls.get(pos);
@@ -183,7 +183,8 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                 }
 
             }
-        },300);
+        };
+        mFmPageView.postDelayed(initDataTask, 300);
     }
     private void setPhotoInfo(SuscribeBannerModel banner) {
         // Without a photoType no detail line is updated. Each detail line is shown only when its
@@ -237,6 +238,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mFmPageView.removeCallbacks(initDataTask);
         // Clears the bound view fields; a second call would throw.
         unbinder.unbind();
     }

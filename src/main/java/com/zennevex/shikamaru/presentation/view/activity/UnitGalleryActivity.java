@@ -34,7 +34,9 @@ public class UnitGalleryActivity extends BaseActivity {
         // Injection must run before the fragment is built, because param1 and title are read from
         // the intent only here.
         ARouter.getInstance().inject(this);
-        this.addFragment(UnitGalleryFragment.newInstance(param1, title));
+        if (savedInstanceState == null) {
+            this.addFragment(UnitGalleryFragment.newInstance(param1, title));
+        }
     }
 
     private void addFragment(Fragment fragment) {

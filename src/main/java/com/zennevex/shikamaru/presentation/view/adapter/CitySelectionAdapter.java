@@ -1,6 +1,7 @@
 package com.zennevex.shikamaru.presentation.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,6 +62,7 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<CitySelectionAdap
         // Only cities with status 0 can be picked. Any other status is greyed, shows the
         // unavailable label, and gets no click listener here.
         if (citySelectModel.getStatusValue() == 0) {
+            holder.tvCityNameView.setTextColor(holder.defaultNameColors);
             holder.tvCityUnselectView.setVisibility(View.GONE);
             holder.ivCitySelectView.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
             holder.tvCityNameView.setSelected(position == selectedPosition);
@@ -84,6 +86,7 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<CitySelectionAdap
             holder.tvCityNameView.setTextColor(holder.tvCityNameView.getResources().getColor(R.color.color_662D3242));
             holder.ivCitySelectView.setVisibility(View.GONE);
             holder.tvCityUnselectView.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -128,10 +131,12 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<CitySelectionAdap
         ImageView ivCitySelectView;
         @BindView(R.id.tv_item_unseleted)
         TextView tvCityUnselectView;
+        ColorStateList defaultNameColors;
 
         UserViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNameColors = tvCityNameView.getTextColors();
         }
     }
 

@@ -23,8 +23,8 @@ public class MultiItemAdapter<T> extends CommonAdapter<T> {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Span width comes from each model. Without an interface the span is 0.
-                return onSpanSizeLookUpInterface != null ? onSpanSizeLookUpInterface.spanSize(mData.get(position)) : 0;
+                // Span width comes from each model. Without an interface the span is 1.
+                return onSpanSizeLookUpInterface != null ? onSpanSizeLookUpInterface.spanSize(mData.get(position)) : 1;
             }
         });
     }

@@ -39,9 +39,10 @@ public class BindActionSheetDataImpl implements CommonAdapter.OnBindDataInterfac
                 // a missing or unreadable asset just leaves the icon unset
                 try {
                     url = url.replaceAll(assets, "");
-                    InputStream is = imageView.getContext().getAssets().open(url);
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    imageView.setImageBitmap(bitmap);
+                    try (InputStream is = imageView.getContext().getAssets().open(url)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        imageView.setImageBitmap(bitmap);
+                    }
                 } catch (Exception ignored) {
                 }
             } else if (url.startsWith(("shikamaru://drawable/"))) {

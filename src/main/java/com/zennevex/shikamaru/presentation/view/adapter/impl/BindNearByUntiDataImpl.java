@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.model.NearListModel;
@@ -112,9 +113,12 @@ public class BindNearByUntiDataImpl implements CommonAdapter.OnBindDataInterface
       picUrl = model.getPic().getUrl();
     }
 
-    // When both URLs are empty no load starts, and the image view keeps what it showed before.
+    // When both URLs are empty no load starts, and the image view gets its default picture back.
     if (!TextUtils.isEmpty(picUrl)) {
       ImageLoaderManager.getInstance().loadImageView(ivPicView.getContext(), picUrl, ivPicView);
+    } else {
+      Glide.clear(ivPicView);
+      ivPicView.setImageResource(R.drawable.ic_unit_default);
     }
 
     holder.getContentView().setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.utils.UIUtils;
@@ -38,12 +39,12 @@ public class BindQuotationDataImpl implements CommonAdapter.OnBindDataInterface<
         TextView tvTagsView = (TextView) holder.getSubView(R.id.tv_tags);
 
         SkmrSearch.PicInfo picInfo = model.getPicInfo();
-        // The avatar is loaded only when a URL is present. Otherwise the image view is left as it
-        // is.
-        if (picInfo != null) {
-            if (!TextUtils.isEmpty(picInfo.getUrl())) {
-                ImageLoaderManager.getInstance().loadImageView(ivAvatarView.getContext(),picInfo.getUrl(),ivAvatarView);
-            }
+        // The avatar is loaded only when a URL is present. Otherwise it gets the default head back.
+        if (picInfo != null && !TextUtils.isEmpty(picInfo.getUrl())) {
+            ImageLoaderManager.getInstance().loadImageView(ivAvatarView.getContext(),picInfo.getUrl(),ivAvatarView);
+        } else {
+            Glide.clear(ivAvatarView);
+            ivAvatarView.setImageResource(R.drawable.iv_default_head);
         }
 
         String name = model.getName();

@@ -141,7 +141,7 @@ public class ConditionFilterView extends LinearLayout implements View.OnClickLis
         } else {
             int[] position = new int[2];
             getLocationInWindow(position);
-            popupWindow.showAtLocation(this, Gravity.BOTTOM, 0,
+            popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, 0,
                     getHeight() + position[1] + 2);
             popupWindow.update();
         }

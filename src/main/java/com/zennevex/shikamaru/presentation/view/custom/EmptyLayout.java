@@ -93,9 +93,10 @@ public class EmptyLayout extends LinearLayout {
                 if (url.startsWith("shikamaru://weex/resource/")) {
                     try {
                         String resUrl = url.replaceAll("shikamaru://weex/resource/", "");
-                        InputStream open = getContext().getAssets().open(resUrl);
-                        Bitmap bitmap = BitmapFactory.decodeStream(open);
-                        iconView.setImageBitmap(bitmap);
+                        try (InputStream open = getContext().getAssets().open(resUrl)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(open);
+                            iconView.setImageBitmap(bitmap);
+                        }
                     } catch (Exception e) {
                         Logger.e(e.toString());
                     }

@@ -46,7 +46,7 @@ public class FilterView extends FrameLayout {
     }
 
     public FilterView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textStyle);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public FilterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

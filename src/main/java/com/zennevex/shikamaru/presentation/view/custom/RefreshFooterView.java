@@ -73,7 +73,7 @@ public class RefreshFooterView extends FrameLayout implements IFooterCallBack {
         // Acts only when the requested value differs from the flag.
         if (show != showing) {
             showing = show;
-            setVisibility(VISIBLE);
+            setVisibility(show ? VISIBLE : GONE);
         }
     }
 

@@ -97,13 +97,14 @@ public class SubsEmptyLayout extends LinearLayout {
                     //from local asset file
                     try {
                         String resUrl = url.replaceAll("shikamaru://weex/resource/", "");
-                        InputStream inputStream = getContext().getAssets().open(resUrl);
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        iconView.setImageBitmap(bitmap);
+                        try (InputStream inputStream = getContext().getAssets().open(resUrl)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            iconView.setImageBitmap(bitmap);
+                        }
                     } catch (Exception e) {
                         Logger.e(e.toString());
                     }
-                } else if (url.startsWith("http")) {
+                } else if (url.startsWith("http") || url.startsWith("//")) {
                     //load image from network
                     url = url.startsWith("//") ? ("https:" + url) : url;
                     // The bitmap is set when loading completes. On failure the current icon stays.

@@ -64,8 +64,12 @@ public class WeexActionView extends LinearLayout {
                     try {
                         String url = icon.replaceAll("shikamaru://weex/resource/", "");
                         InputStream inputStream = this.getContext().getAssets().open(url);
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        imageView.setImageBitmap(bitmap);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            imageView.setImageBitmap(bitmap);
+                        } finally {
+                            inputStream.close();
+                        }
                     } catch (Exception e) {
                         Logger.e(e.toString());
                     }

@@ -63,7 +63,8 @@ public abstract class BaseFragment extends Fragment {
         View view = mActivity.getWindow().peekDecorView();
         if(view!=null){
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+            View focus = view.findFocus();
+            imm.showSoftInput(focus != null ? focus : view, 0);
         }
 
     }

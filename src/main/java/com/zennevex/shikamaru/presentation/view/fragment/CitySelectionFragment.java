@@ -189,6 +189,9 @@ public class CitySelectionFragment extends BaseFragment implements
         citySelectionPresenter.destroy();
         // Drops a pending delayed finish so it cannot run after destroy.
         finishHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     /**

@@ -55,6 +55,7 @@ import com.jude.rollviewpager.RollPagerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -99,6 +100,7 @@ public class HomeSearchFragment extends BaseFragment implements HomeSearchView, 
     private BannerLoopAdapter bannerLoopAdapter;
     private boolean isShowChangeCity =false;
     private int titlebarHeight;
+    private final CompositeDisposable dialogDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -360,6 +362,7 @@ public class HomeSearchFragment extends BaseFragment implements HomeSearchView, 
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(@NonNull Disposable disposable) throws Exception {
+                            dialogDisposables.add(disposable);
                         }
                     })
                     .subscribe(new DefaultObserver<Integer>() {
@@ -440,6 +443,7 @@ public class HomeSearchFragment extends BaseFragment implements HomeSearchView, 
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(@NonNull Disposable disposable) throws Exception {
+                            dialogDisposables.add(disposable);
                         }
                     })
                     .subscribe(new DefaultObserver<Integer>() {
@@ -494,6 +498,7 @@ public class HomeSearchFragment extends BaseFragment implements HomeSearchView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialogDisposables.clear();
         homeSearchPresenter.destroy();
         EventManager.removeListener(this);
     }

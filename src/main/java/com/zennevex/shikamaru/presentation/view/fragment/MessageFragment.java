@@ -68,7 +68,9 @@ public class MessageFragment extends BaseFragment implements MessageView, EventL
             Logger.d(getClass().getSimpleName() + "-->isLogined");
             mPresenter.initialize();
         } else Logger.d(getClass().getSimpleName() + "-->not login");
-        showConversationListFragment();
+        // A list restored with the fragment's saved state is kept; otherwise one is added.
+        if (getChildFragmentManager().findFragmentByTag(ConversationListFragment.class.getSimpleName()) == null)
+            showConversationListFragment();
     }
 
     @Override public void connect(@NonNull String token, @NonNull UserInfo info,

@@ -104,9 +104,9 @@ public class MyFragment extends BaseFragment implements TitleBar.OnButtonClickLi
         // onClick depends on this for the collection and settings items. Clicks can only arrive
         // after the view exists, so the field is set by then.
         navigator = new Navigator();
-        // Skipped when restoring saved state, so a recreated fragment does not run initialize
-        // again.
-        if (savedInstanceState == null) myDataPresenter.initialize();
+        // Runs for every new view, including one recreated from saved state, so the freshly set
+        // view is filled.
+        myDataPresenter.initialize();
     }
 
     private void loadView() {

@@ -68,6 +68,9 @@ public class PushSettingFragment extends BaseFragment implements PushSettingView
         add(R.id.rb_push_remind_everyday);
     }};
 
+    /** Position in SUBSCRIPTION_SELECTIONS of the option last shown before a user tap; -1 for none. */
+    private int mSubscriptionSelection = -1;
+
     @Inject
     PushSettingPresenter mPresenter;
     private IMDelegate delegate;
@@ -128,19 +131,22 @@ public class PushSettingFragment extends BaseFragment implements PushSettingView
             case R.id.switch_subscription_remind:
                 mSubscriptionRemindContainer.setVisibility(mSubscriptionRemindSwitch.isChecked() ? View.VISIBLE : View.GONE);
                 //点击预约提醒开关时设置默认选中item
+                int previousSelection = SUBSCRIPTION_SELECTIONS.indexOf(mSubscriptionRemindContainer.getCheckedRadioButtonId());
                 Integer checkedId = SUBSCRIPTION_SELECTIONS.get(0);
                 mSubscriptionRemindContainer.check(checkedId);
+                mSubscriptionSelection = 0;
                 //同步服务端数据
                 boolean state = mSubscriptionRemindSwitch.isChecked();
                 // Arguments follow the same order as the radio call below: old state (the inverse
                 // of the new one), old selection (-1 for none), new state, new selection 0.
-                mPresenter.subscriptionRemindToggle(!state, -1, state, 0);
+                mPresenter.subscriptionRemindToggle(!state, state ? -1 : previousSelection, state, 0);
                 break;
             case R.id.rb_push_remind_immediately:
             case R.id.rb_push_remind_everyday:
-                // indexOf yields -1 when the checked id is neither option.
-                int oldSelection = SUBSCRIPTION_SELECTIONS.indexOf(mSubscriptionRemindContainer.getCheckedRadioButtonId());
-                mPresenter.subscriptionRemindToggle(true, oldSelection, true, SUBSCRIPTION_SELECTIONS.indexOf(view.getId()));
+                // The group already shows the tapped option, so the old one comes from the field.
+                int oldSelection = mSubscriptionSelection;
+                mSubscriptionSelection = SUBSCRIPTION_SELECTIONS.indexOf(view.getId());
+                mPresenter.subscriptionRemindToggle(true, oldSelection, true, mSubscriptionSelection);
                 break;
 
         }
@@ -167,10 +173,12 @@ public class PushSettingFragment extends BaseFragment implements PushSettingView
                         // gives 1 (everyday). Any other "on" status falls outside the list.
                         int index = info.getStatus() - 1 - 1;
                         mSubscriptionRemindContainer.check(SUBSCRIPTION_SELECTIONS.get(index));
+                        mSubscriptionSelection = index;
                     } else {
                         mSubscriptionRemindContainer.setVisibility(View.GONE);
                         // Off still selects the first option, so re-enabling starts from there.
                         mSubscriptionRemindContainer.check(SUBSCRIPTION_SELECTIONS.get(0));
+                        mSubscriptionSelection = 0;
                     }
                     break;
                 case CHAT_FROM_AGENT:
@@ -210,6 +218,7 @@ public class PushSettingFragment extends BaseFragment implements PushSettingView
         // then be 0 or 1.
         if (oldState) {
             mSubscriptionRemindContainer.check(SUBSCRIPTION_SELECTIONS.get(oldSelection));
+            mSubscriptionSelection = oldSelection;
         }
     }
 

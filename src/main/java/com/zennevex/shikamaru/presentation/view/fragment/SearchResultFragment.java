@@ -759,11 +759,11 @@ public class SearchResultFragment extends BaseFragment implements SearchResultTi
 
   @Override
   public void loadMoreData(List<SkmrSearch.HouseBasic> list) {
-    // Appends the page, and refreshUI then looks only at this page when deciding filter and sorter
+    // Appends the page, and refreshUI then looks at all listed rows when deciding filter and sorter
     // visibility.
     searchUnitAdapter.addData(list);
     mRefreshView.stopLoadMore(true);
-    refreshUI(list);
+    refreshUI(searchUnitAdapter.getDatas());
   }
 
   private void refreshUI(List<SkmrSearch.HouseBasic> list) {

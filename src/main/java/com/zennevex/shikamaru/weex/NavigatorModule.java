@@ -264,7 +264,7 @@ public class NavigatorModule extends WXModule {
                         super.onNext(rsp);
                         if (rsp != null) {
                             List<SkmrSearch.UnitDetail> unitList = rsp.getUnitsList();
-                            if (unitList != null && unitList.size() > 0) {
+                            if (unitList != null && unitList.size() > 0 && !context.isFinishing()) {
                                 QuotationDialog dialog = new QuotationDialog(context, rsp, unitList.size() > 2 ? true : false);
                                 dialog.show();
                             }

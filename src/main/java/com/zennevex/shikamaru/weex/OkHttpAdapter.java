@@ -9,6 +9,7 @@ import com.taobao.weex.common.WXRequest;
 import com.taobao.weex.common.WXResponse;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -127,11 +128,15 @@ public class OkHttpAdapter implements IWXHttpAdapter {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        if (METHOD_POST.equalsIgnoreCase(request.method)) {
+        String method = TextUtils.isEmpty(request.method) ? "GET" : request.method.toUpperCase(Locale.US);
+        if (METHOD_POST.equals(method)) {
             MediaType mediaType = MediaType.parse(TextUtils.isEmpty(contentType) ? DEFAULT_BODY_TYPE : contentType);
             builder.post(RequestBody.create(mediaType, request.body == null ? "" : request.body));
+        } else if ("GET".equals(method) || "HEAD".equals(method)) {
+            builder.method(method, null);
         } else {
-            builder.get();
+            MediaType mediaType = MediaType.parse(TextUtils.isEmpty(contentType) ? DEFAULT_BODY_TYPE : contentType);
+            builder.method(method, RequestBody.create(mediaType, request.body == null ? "" : request.body));
         }
         return builder.build();
     }

@@ -137,6 +137,11 @@ public class SubscribeBannerView extends WXComponent<View> {
                     tagView.setVisibility(View.GONE);
                 }
             }
+        } else {
+            if (bannerLoopAdapter != null) {
+                bannerLoopAdapter.setBannerDatas(new ArrayList<SuscribeBannerModel>());
+            }
+            size = 0;
         }
     }
 

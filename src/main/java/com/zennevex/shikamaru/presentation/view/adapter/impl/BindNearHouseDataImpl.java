@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -105,8 +106,8 @@ public class BindNearHouseDataImpl
       tvStateView.setText(state);
 
       SkmrSearch.PicInfo picInfo = model.getPicInfo();
-      // The badge and image are updated only when the picture info, its type and its URL are
-      // present. Otherwise the recycled row's badge and image stay.
+      // The badge is updated only when the picture info and its type are present. Otherwise the
+      // recycled row's badge stays. An empty URL puts the default image back.
       if (picInfo != null) {
         SkmrSearch.PhotoType type = picInfo.getPhotoType();
         if(type != null) {
@@ -115,6 +116,9 @@ public class BindNearHouseDataImpl
         if (!TextUtils.isEmpty(picInfo.getUrl())) {
           ImageLoaderManager.getInstance()
               .loadImageView(ivImgView.getContext(), picInfo.getUrl(), ivImgView);
+        } else {
+          Glide.clear(ivImgView);
+          ivImgView.setImageResource(R.drawable.ic_unit_default);
         }
       }
 

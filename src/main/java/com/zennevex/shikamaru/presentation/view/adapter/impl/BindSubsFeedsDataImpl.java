@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -78,10 +79,13 @@ public class BindSubsFeedsDataImpl
           int num = photoType.getNumber();
           tvTypeView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         }
-        // No image request is made for an empty URL.
+        // No image request is made for an empty URL; the default image is put back.
         if (!TextUtils.isEmpty(picInfo.getUrl())) {
           ImageLoaderManager.getInstance()
               .loadImageView(ivImgView.getContext(), picInfo.getUrl(), ivImgView);
+        } else {
+          Glide.clear(ivImgView);
+          ivImgView.setImageResource(R.drawable.ic_unit_default);
         }
       }
 

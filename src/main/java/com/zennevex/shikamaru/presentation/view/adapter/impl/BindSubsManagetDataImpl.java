@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -53,13 +54,16 @@ public class BindSubsManagetDataImpl implements CommonAdapter.OnBindDataInterfac
         tvTitleView.setText(title);
         SkmrSearch.PicInfo picInfo = model.getPic();
         // The placeholder and the error image are both the default head. With an empty URL,
-        // nothing is loaded into the icon.
+        // nothing is loaded and the icon gets the default head back.
         if (picInfo != null) {
             String picUrl = picInfo.getUrl();
             if (!TextUtils.isEmpty(picUrl)) {
                 int errorDraw = R.drawable.iv_default_head;
                 ImageLoaderManager.getInstance().loadImageViewLoding(civIconView.getContext(), picUrl,
                         civIconView, errorDraw, errorDraw);
+            } else {
+                Glide.clear(civIconView);
+                civIconView.setImageResource(R.drawable.iv_default_head);
             }
         }
 

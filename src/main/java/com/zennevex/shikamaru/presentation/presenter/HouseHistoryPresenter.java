@@ -208,8 +208,13 @@ public class HouseHistoryPresenter implements VPresenter<HouseHistoryView> {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // Any failure, including one during load more, replaces the list with the empty view.
-            showEmptyView();
+            // A failed load more keeps the list and reopens its footer; any other failure replaces
+            // the list with the empty view.
+            if (currentStatus == 2) {
+                houseHistoryView.loadError();
+            } else {
+                showEmptyView();
+            }
         }
     }
 

@@ -125,10 +125,15 @@ public class MyCollectionPresenter implements VPresenter<MyCollectionView> {
 
         @Override
         public void onNext(SkmrFavorite.SkmrFavoriteListRsp skmrFavoriteListRsp) {
-            // A missing or empty page shows the empty state, even during load-more, and leaves
-            // nextId as it was.
+            // A missing or empty first page shows the empty state; a missing or empty later page
+            // ends paging and keeps the list. Either leaves nextId as it was.
             if (skmrFavoriteListRsp == null || skmrFavoriteListRsp.getFavoriteHousesCount() <= 0) {
-                showEmptyView(false);
+                if (nextId != null && !nextId.isEmpty()) {
+                    mView.stopLoadMore(true);
+                    mView.noMoreData();
+                } else {
+                    showEmptyView(false);
+                }
             } else {
                 renderFavoriteList(skmrFavoriteListRsp.getFavoriteHousesList());
                 final String nextid = skmrFavoriteListRsp.getNextid();
@@ -147,8 +152,13 @@ public class MyCollectionPresenter implements VPresenter<MyCollectionView> {
 
         @Override
         public void onError(Throwable e) {
-            // Any failure, including one on a later page, replaces the list with the error state.
-            showEmptyView(true);
+            // A failure on a later page keeps the list and reopens its footer; a failure on the
+            // first page replaces the list with the error state.
+            if (nextId != null && !nextId.isEmpty()) {
+                mView.loadError();
+            } else {
+                showEmptyView(true);
+            }
 
         }
     }

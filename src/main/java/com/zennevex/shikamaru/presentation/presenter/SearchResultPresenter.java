@@ -414,7 +414,12 @@ public class SearchResultPresenter implements Presenter {
         @Override
         public void onError(Throwable exception) {
             super.onError(exception);
-            loadError();
+            // A failed load more keeps the list and reopens its footer.
+            if (currentStatus == 2) {
+                searchResultView.loadError();
+            } else {
+                loadError();
+            }
         }
     }
 

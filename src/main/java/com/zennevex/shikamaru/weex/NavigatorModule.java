@@ -199,6 +199,12 @@ public class NavigatorModule extends WXModule {
         EventManager.fire(new ShowInfoPageEvent(page));
     }
 
+    @Override
+    public void onActivityDestroy() {
+        // A loading dialog still showing goes with its page.
+        hideLoading(null);
+    }
+
     @JSMethod
     public void hideLoading(LoadingType data) {
         try {

@@ -111,10 +111,8 @@ public class CitySelectionFragment extends BaseFragment implements
         super.onViewCreated(view, savedInstanceState);
         this.loadView();
         citySelectionPresenter.setView(this);
-        // The list is requested only on first creation, not when restoring from saved state.
-        if (savedInstanceState == null) {
-            this.loadCityList();
-        }
+        // The list is requested for every new view, also one restored from saved state.
+        this.loadCityList();
     }
 
     private void loadCityList() {

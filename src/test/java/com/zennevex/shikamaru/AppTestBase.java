@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zennevex.shikamaru.data.util.OkHttpUtils;
 import com.zennevex.shikamaru.presentation.AndroidApplicationLike;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.config.GlobalConstants;
@@ -41,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -65,6 +68,7 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AndroidApplicationLike.class, "mContext", null);
         ReflectionHelpers.setStaticField(InitializeInjectorUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "sCache", null);
         ReflectionHelpers.setStaticField(LocationManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SearchUtils.class, "cityNameFromLocation", null);
         ReflectionHelpers.setStaticField(SearchUtils.class, "cityCodeFromLocation", null);
@@ -254,10 +258,22 @@ public abstract class AppTestBase {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             runFor(50);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The screen turned: a new instance from the saved state, as a device rotation makes it. */
+    protected static Activity turn(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        runFor(800);
+        return controller.get();
     }
 }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.zennevex.shikamaru.presentation.view.activity.MyCollectionActivity;
 import com.zennevex.shikamaru.presentation.view.activity.PicturePreviewActivity;
 import com.zennevex.shikamaru.presentation.view.activity.UnitGalleryActivity;
 import com.zennevex.shikamaru.presentation.view.adapter.CommonAdapter;
+import com.zennevex.shikamaru.presentation.view.fragment.UnitGalleryFragment;
 import com.zennevex.shikamaru.protobuf.SkmrUser;
 
 import io.rong.imlib.model.Conversation;
@@ -168,6 +171,13 @@ public class CollectionJobsTest extends AppTestBase {
         Activity gallery = open("shikamaru://houses/photos?id=H1001&title=梧桐里 3室2厅");
         runFor(1500);
         assertTrue(gallery instanceof UnitGalleryActivity);
+        // turned, the page holds its one gallery
+        gallery = turn(gallery);
+        int galleries = 0;
+        for (Fragment f : ((FragmentActivity) gallery).getSupportFragmentManager().getFragments()) {
+            galleries += f instanceof UnitGalleryFragment ? 1 : 0;
+        }
+        assertEquals(1, galleries);
         assertTrue(text(gallery.findViewById(R.id.tb_gallery_title)).contains("梧桐里 3室2厅"));
         SuperTabLayout tabs = gallery.findViewById(R.id.stl_gallery_tab);
         assertEquals("全部\n客厅\n卧室\n厨房\n外景\n", text(tabs));

@@ -122,7 +122,8 @@ public class HomeJobsTest extends AppTestBase {
 
         main.findViewById(R.id.tv_search_current_city).performClick();
         runFor(100);
-        Activity cityPage = startNext();
+        // turned, the page lists the cities again
+        Activity cityPage = turn(startNext());
         RecyclerView cities = cityPage.findViewById(R.id.rv_city_list);
         assertEquals(4, cities.getAdapter().getItemCount());
         clickCity(cities, "杭州");

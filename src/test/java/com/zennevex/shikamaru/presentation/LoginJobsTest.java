@@ -261,6 +261,9 @@ public class LoginJobsTest extends AppTestBase {
         Intent web = system().getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("targetUrl").endsWith("/app/help"));
+
+        // turned, the page is filled again
+        assertEquals("用户0304", text(turn(main), R.id.tv_my_name));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.zennevex.shikamaru.presentation.config.GlobalConstants;
 import com.zennevex.shikamaru.presentation.event.ShowLoginWindowEvent;
 import com.zennevex.shikamaru.presentation.manager.EventManager;
 import com.zennevex.shikamaru.presentation.utils.SPUtils;
+import com.zennevex.shikamaru.presentation.view.fragment.ConversationListFragment;
 import com.zennevex.shikamaru.presentation.view.fragment.MessageFragment;
 
 import io.rong.imlib.RongIMClient;
@@ -105,6 +106,16 @@ public class MessageJobsTest extends AppTestBase {
         // the agent's name came from the backend (700) and is kept in the local store
         assertEquals("周婷", AndroidApplicationLike.getInstance().getApplicationComponent().userInfoProvider()
                 .getUserInfoFromLocal("b_A06").userInfo().getName());
+
+        // turned, the tab lists the chats once
+        main = turn(main);
+        int lists = 0;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f instanceof MessageFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                lists += child instanceof ConversationListFragment ? 1 : 0;
+            }
+        }
+        assertEquals(1, lists);
 
         ShowLoginWindowEvent logout = new ShowLoginWindowEvent(null);
         logout.logout = true;

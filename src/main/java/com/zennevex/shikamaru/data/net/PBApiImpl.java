@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zennevex.shikamaru.data.BuildConfig;
-import com.zennevex.shikamaru.data.exception.ApiNotImplementedException;
 import com.zennevex.shikamaru.data.exception.NetworkConnectionException;
 import com.zennevex.shikamaru.data.exception.ServerSideErrorException;
 import com.zennevex.shikamaru.data.util.OkHttpUtils;

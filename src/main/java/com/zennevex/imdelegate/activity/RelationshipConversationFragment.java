@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zennevex.imdelegate.Const;
 import com.zennevex.imdelegate.R;
 import com.zennevex.imdelegate.impl.IMDelegateImpl;
 
@@ -41,7 +42,7 @@ public class RelationshipConversationFragment extends ClearLocalMessageConversat
             // Also called from onCreateView, so the mask is applied whichever of the two runs once
             // the view exists.
             updateChatMask();
-            if (relationship != 1) {
+            if (relationship != Const.Relationship.FRIENDS) {
                 //需要处理CommandMessage来更新遮罩
                 handler = new Handler();
             }
@@ -53,7 +54,7 @@ public class RelationshipConversationFragment extends ClearLocalMessageConversat
 
     private void updateChatMask() {
         if (vChatMask != null) {
-            vChatMask.setVisibility(relationship == 1 ? View.GONE : View.VISIBLE);
+            vChatMask.setVisibility(relationship == Const.Relationship.FRIENDS ? View.GONE : View.VISIBLE);
         }
     }
 

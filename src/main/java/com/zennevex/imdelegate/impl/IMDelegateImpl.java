@@ -290,8 +290,7 @@ public class IMDelegateImpl implements IMDelegate {
     @Override
     public void getTotalUnreadCountIncludeCustomer(@NonNull final ResultCallback<Integer> callback) {
         // The count covers only the types from getConversationTypes, CUSTOMER_SERVICE included.
-        ConversationType[] temp = getConversationTypeArray();
-        RongIM.getInstance().getUnreadCount(temp, new IMResultCallback(callback));
+        RongIM.getInstance().getUnreadCount(getConversationTypeArray(), new IMResultCallback(callback));
     }
 
     @NonNull

@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36 (favorites: list, filter, cancel, send into a chat), J25 (community sale history) and J19
- * (photo gallery and picture preview), from their routes and links to the backend stand-in.
+ * Favorites (list, filter, cancel, send into a chat), community sale history and the photo
+ * gallery with its picture preview, from their routes and links to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest extends AppTestBase {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * J4-J10 from the Home tab, its routes and links. AMap's location client gets no fix on the JVM;
+ * The Home tab, its routes and links. AMap's location client gets no fix on the JVM;
  * the user's map point stands in for the device's position, as the app itself uses it when no fix
  * comes (HomeSearchPresenter.onLocationFailed).
  */
@@ -61,7 +61,7 @@ public class HomeJobsTest extends AppTestBase {
     private static final double APART_LNG = 114.040;
 
     @Test
-    public void j4FirstStartAsksForLocationThenShowsTheHousesNearTheUsersPointAndKeepsThem() {
+    public void firstStartAsksForLocationThenShowsTheHousesNearTheUsersPointAndKeepsThem() {
         userPoint(NEAR_LAT, NEAR_LNG);
         Activity main = startToTabs();
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
@@ -86,7 +86,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5BannersOfTheChosenCityOpenTheirPageAndTheCitysAdIsFetchedAsSplashJpg() {
+    public void bannersOfTheChosenCityOpenTheirPageAndTheCitysAdIsFetchedAsSplashJpg() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         laterStartIn("440300", "深圳");
         grantLocation();
@@ -114,7 +114,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6PickingAnOpenCityOnTheCityPageSwitchesHomeToIt() {
+    public void pickingAnOpenCityOnTheCityPageSwitchesHomeToIt() {
         grantLocation();
         userPoint(NEAR_LAT, NEAR_LNG);
         Activity main = startToTabs();
@@ -144,7 +144,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7FindRentOpensTheResultsForRent() {
+    public void findRentOpensTheResultsForRent() {
         grantLocation();
         userPoint(NEAR_LAT, NEAR_LNG);
         Activity main = startToTabs();
@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8ARadiusPickedOnTheMapRefreshesAnEmptyHome() {
+    public void aRadiusPickedOnTheMapRefreshesAnEmptyHome() {
         grantLocation();
         userPoint(APART_LAT, APART_LNG);
         Activity main = startToTabs();
@@ -185,7 +185,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9AMapLinkShowsThePlaceWithItsTitleAndAddress() {
+    public void aMapLinkShowsThePlaceWithItsTitleAndAddress() {
         startToTabs();
         Activity map = open("shikamaru://common/map?longitude=114.02&latitude=22.538&zoom=16&title="
                 + Uri.encode("香蜜湾") + "&address=" + Uri.encode("福田区香蜜湖路18号"));
@@ -198,7 +198,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10TheNearbyListRouteListsHousesOfTheTypeNearestFirst() {
+    public void theNearbyListRouteListsHousesOfTheTypeNearestFirst() {
         startToTabs();
         Activity list = openNearList(0, 22.538, 114.02, 8000);
 

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J30 phone login, J31 WeChat login, J32 logout, J33 My page, J34 settings, J35 push settings,
+ * Phone login, WeChat login, logout, My page, settings and push settings,
  * from the My tab or their routes, against the backend and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J37 Message tab, J38 chat with an agent, J39 manage conversations, J40 push click: the app as the
+ * Message tab, chat with an agent, managing conversations, push click: the app as the
  * manifest joins it, the IM stand-in playing the IM server (a peer's message delivered as its
  * server would) and the backend stand-in on loopback.
  */

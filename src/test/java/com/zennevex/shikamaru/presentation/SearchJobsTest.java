@@ -69,8 +69,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J11 keyword search with tips and history, J12 results with paging and refresh, J13 filter and
- * sort, J14 subscribe, J15 share a search, J16 search links, J23 share from a Weex page.
+ * Keyword search with tips and history, results with paging and refresh, filter and sort,
+ * subscribe, share a search, search links, share from a Weex page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends AppTestBase {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 (splash, welcome, tabs) and J3's upgrade check from the launcher (its session refresh: LoginJobsTest). */
+/** Splash, welcome and tabs, and the upgrade check from the launcher (its session refresh: LoginJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends AppTestBase {
 

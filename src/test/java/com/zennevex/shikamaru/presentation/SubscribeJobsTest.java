@@ -59,8 +59,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Subscriptions: J26 feed and red dot (Subscribe tab), J27 manage, J28 recommended, J29 my
- * subscriptions list, J20 unit prices from a Weex page, J21 agent card from a Weex page.
+ * Subscriptions: feed and red dot (Subscribe tab), manage, recommended, my subscriptions list,
+ * unit prices from a Weex page, agent card from a Weex page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobsTest extends AppTestBase {

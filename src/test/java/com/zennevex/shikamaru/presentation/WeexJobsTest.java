@@ -47,8 +47,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * J17 (house / community detail page), J18 (the page's calls into the app through fjkModule),
- * J22 (tel: and WeChat links) and J24 (web page), against the backend stand-in, which serves the
+ * House / community detail pages, the page's calls into the app through fjkModule, tel: and
+ * WeChat links and the web page, against the backend stand-in, which serves the
  * Weex bundles its house / community / agent links name.
  */
 @RunWith(RobolectricTestRunner.class)

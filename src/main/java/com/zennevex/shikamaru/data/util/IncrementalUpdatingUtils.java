@@ -209,40 +209,40 @@ public class IncrementalUpdatingUtils {
                             }
                         }
                     }
-                        result.addAllDistrictConfigs(resultList);
+                    result.addAllDistrictConfigs(resultList);
 
-                        builder.append(System.currentTimeMillis() + "\n");
+                    builder.append(System.currentTimeMillis() + "\n");
 
-                        List<SkmrConfig.CityConfig> oldCityConfigs = old.getCityConfigsList();
-                        List<SkmrConfig.CityConfig> newCityConfigs = update.getCityConfigsList();
-                        List<SkmrConfig.CityConfig> resultCityConfigs = new ArrayList<>();
-                        resultCityConfigs.addAll(oldCityConfigs);
-                        if (update.getCityConfigsCount() > 0) {
-                            if (oldCityConfigs.size() <= 0) {
-                                resultCityConfigs.addAll(newCityConfigs);
-                            } else {
-                                for (int j = 0; j < newCityConfigs.size(); j++) {
-                                    SkmrConfig.CityConfig config1 = newCityConfigs.get(j);
-                                    boolean isNewConfig = false;
-                                    for (int i = 0; i < oldCityConfigs.size(); i++) {
-                                        SkmrConfig.CityConfig config2 = oldCityConfigs.get(i);
-                                        if (config2.getCityCode().equals(config1.getCityCode())) {
-                                            if (config1.getChooseConfigInfoCount() > 0 || config1.getBasicConfigInfoCount() > 0 || config1.getSortConfigsCount() > 0) {
-                                                isNewConfig = false;
-                                            } else {
-                                                isNewConfig = true;
-                                            }
-                                            resultCityConfigs.remove(config2);
-                                            break;
+                    List<SkmrConfig.CityConfig> oldCityConfigs = old.getCityConfigsList();
+                    List<SkmrConfig.CityConfig> newCityConfigs = update.getCityConfigsList();
+                    List<SkmrConfig.CityConfig> resultCityConfigs = new ArrayList<>();
+                    resultCityConfigs.addAll(oldCityConfigs);
+                    if (update.getCityConfigsCount() > 0) {
+                        if (oldCityConfigs.size() <= 0) {
+                            resultCityConfigs.addAll(newCityConfigs);
+                        } else {
+                            for (int j = 0; j < newCityConfigs.size(); j++) {
+                                SkmrConfig.CityConfig config1 = newCityConfigs.get(j);
+                                boolean isNewConfig = false;
+                                for (int i = 0; i < oldCityConfigs.size(); i++) {
+                                    SkmrConfig.CityConfig config2 = oldCityConfigs.get(i);
+                                    if (config2.getCityCode().equals(config1.getCityCode())) {
+                                        if (config1.getChooseConfigInfoCount() > 0 || config1.getBasicConfigInfoCount() > 0 || config1.getSortConfigsCount() > 0) {
+                                            isNewConfig = false;
+                                        } else {
+                                            isNewConfig = true;
                                         }
+                                        resultCityConfigs.remove(config2);
+                                        break;
                                     }
-                                    if (!isNewConfig) {
-                                        resultCityConfigs.add(config1);
-                                    }
+                                }
+                                if (!isNewConfig) {
+                                    resultCityConfigs.add(config1);
                                 }
                             }
                         }
-                        result.addAllCityConfigs(resultCityConfigs);
+                    }
+                    result.addAllCityConfigs(resultCityConfigs);
                 }
                 GlobalConfig globalConfig = new GlobalConfig();
                 globalConfig.setVersion(result.getVersion());

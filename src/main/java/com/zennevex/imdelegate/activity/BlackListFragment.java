@@ -86,6 +86,13 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
         RongIM.getInstance().getBlacklist(new GetBlackListCallback());
     }
 
+    /** Shows the reused toast with the failure's code. */
+    private void showFailure(Object code) {
+        mToast.setText("操作失败：" + code);
+        mToast.setDuration(Toast.LENGTH_SHORT);
+        mToast.show();
+    }
+
     private class BlackListAdapter extends RecyclerView.Adapter<BlackListHolder> {
 
         @Override
@@ -163,9 +170,7 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
 
         @Override
         public void onError(int code, String message) {
-            mToast.setText("操作失败：" + code);
-            mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.show();
+            showFailure(code);
         }
     }
 
@@ -186,16 +191,12 @@ public class BlackListFragment<L extends IUserInfo, S> extends Fragment {
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
-            mToast.setText("操作失败：" + errorCode);
-            mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.show();
+            showFailure(errorCode);
         }
 
         @Override
         public void onError(int code, String message) {
-            mToast.setText("操作失败：" + code);
-            mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.show();
+            showFailure(code);
         }
 
         @Override

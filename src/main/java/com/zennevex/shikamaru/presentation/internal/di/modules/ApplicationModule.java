@@ -134,11 +134,9 @@ public class ApplicationModule {
         StringBuilder sb = new StringBuilder();
 
         AppConfig appConfig = null;
-        BufferedReader bf = null;
 
-        try {
-            AssetManager am = application.getAssets();
-            bf = new BufferedReader(new InputStreamReader(am.open("appconfig.json"), "utf-8"));
+        AssetManager am = application.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("appconfig.json"), "utf-8"))) {
             String line;
 
             // readLine drops line terminators, and lines are joined with nothing between them.
@@ -151,14 +149,6 @@ public class ApplicationModule {
             appConfig = gson.fromJson(sb.toString(), AppConfig.class);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return appConfig;

@@ -29,7 +29,6 @@ import okhttp3.ResponseBody;
  */
 public class OkHttpAdapter implements IWXHttpAdapter {
 
-    private static final String METHOD_POST = "POST";
     private static final String DEFAULT_BODY_TYPE = "application/x-www-form-urlencoded;charset=UTF-8";
     private static final String HEADER_CONTENT_TYPE = "Content-Type";
 
@@ -129,10 +128,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
             }
         }
         String method = TextUtils.isEmpty(request.method) ? "GET" : request.method.toUpperCase(Locale.US);
-        if (METHOD_POST.equals(method)) {
-            MediaType mediaType = MediaType.parse(TextUtils.isEmpty(contentType) ? DEFAULT_BODY_TYPE : contentType);
-            builder.post(RequestBody.create(mediaType, request.body == null ? "" : request.body));
-        } else if ("GET".equals(method) || "HEAD".equals(method)) {
+        if ("GET".equals(method) || "HEAD".equals(method)) {
             builder.method(method, null);
         } else {
             MediaType mediaType = MediaType.parse(TextUtils.isEmpty(contentType) ? DEFAULT_BODY_TYPE : contentType);

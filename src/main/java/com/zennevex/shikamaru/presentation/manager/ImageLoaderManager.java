@@ -67,6 +67,15 @@ public class ImageLoaderManager {
     }
 
     /**
+     * Cancels a load still under way for the view and shows the drawable instead, for a recycled
+     * row whose item has no picture.
+     */
+    public void showDefaultImage(ImageView imageView, @DrawableRes int defaultDrawable) {
+        Glide.clear(imageView);
+        imageView.setImageResource(defaultDrawable);
+    }
+
+    /**
      * 加载URI的图片
      *
      * @param context

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.model.NearListModel;
@@ -117,8 +116,7 @@ public class BindNearByUntiDataImpl implements CommonAdapter.OnBindDataInterface
     if (!TextUtils.isEmpty(picUrl)) {
       ImageLoaderManager.getInstance().loadImageView(ivPicView.getContext(), picUrl, ivPicView);
     } else {
-      Glide.clear(ivPicView);
-      ivPicView.setImageResource(R.drawable.ic_unit_default);
+      ImageLoaderManager.getInstance().showDefaultImage(ivPicView, R.drawable.ic_unit_default);
     }
 
     holder.getContentView().setOnClickListener(new View.OnClickListener() {

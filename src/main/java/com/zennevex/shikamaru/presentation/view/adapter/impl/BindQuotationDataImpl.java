@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.utils.UIUtils;
@@ -43,8 +42,7 @@ public class BindQuotationDataImpl implements CommonAdapter.OnBindDataInterface<
         if (picInfo != null && !TextUtils.isEmpty(picInfo.getUrl())) {
             ImageLoaderManager.getInstance().loadImageView(ivAvatarView.getContext(),picInfo.getUrl(),ivAvatarView);
         } else {
-            Glide.clear(ivAvatarView);
-            ivAvatarView.setImageResource(R.drawable.iv_default_head);
+            ImageLoaderManager.getInstance().showDefaultImage(ivAvatarView, R.drawable.iv_default_head);
         }
 
         String name = model.getName();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -84,8 +83,7 @@ public class BindSubsFeedsDataImpl
           ImageLoaderManager.getInstance()
               .loadImageView(ivImgView.getContext(), picInfo.getUrl(), ivImgView);
         } else {
-          Glide.clear(ivImgView);
-          ivImgView.setImageResource(R.drawable.ic_unit_default);
+          ImageLoaderManager.getInstance().showDefaultImage(ivImgView, R.drawable.ic_unit_default);
         }
       }
 

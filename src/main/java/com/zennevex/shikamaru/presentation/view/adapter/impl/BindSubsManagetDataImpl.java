@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -62,8 +61,7 @@ public class BindSubsManagetDataImpl implements CommonAdapter.OnBindDataInterfac
                 ImageLoaderManager.getInstance().loadImageViewLoding(civIconView.getContext(), picUrl,
                         civIconView, errorDraw, errorDraw);
             } else {
-                Glide.clear(civIconView);
-                civIconView.setImageResource(R.drawable.iv_default_head);
+                ImageLoaderManager.getInstance().showDefaultImage(civIconView, R.drawable.iv_default_head);
             }
         }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zennevex.shikamaru.presentation.R;
 import com.zennevex.shikamaru.presentation.manager.ImageLoaderManager;
 import com.zennevex.shikamaru.presentation.navigation.Navigator;
@@ -58,8 +57,7 @@ public class BindSubsRecommendDataImpl implements CommonAdapter.OnBindDataInterf
                     int errorDraw = R.drawable.iv_default_head;
                     ImageLoaderManager.getInstance().loadImageViewLoding(iconView.getContext(), photoUrl, iconView, errorDraw, errorDraw);
                 } else {
-                    Glide.clear(iconView);
-                    iconView.setImageResource(R.drawable.iv_default_head);
+                    ImageLoaderManager.getInstance().showDefaultImage(iconView, R.drawable.iv_default_head);
                 }
             }
             String title = subscription.getName();

@@ -63,12 +63,9 @@ public class WeexActionView extends LinearLayout {
                     // bundled icon: load from assets
                     try {
                         String url = icon.replaceAll("shikamaru://weex/resource/", "");
-                        InputStream inputStream = this.getContext().getAssets().open(url);
-                        try {
+                        try (InputStream inputStream = this.getContext().getAssets().open(url)) {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             imageView.setImageBitmap(bitmap);
-                        } finally {
-                            inputStream.close();
                         }
                     } catch (Exception e) {
                         Logger.e(e.toString());

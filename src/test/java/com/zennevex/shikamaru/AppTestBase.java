@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -267,6 +269,15 @@ public abstract class AppTestBase {
     }
 
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** How many fragments of the type the manager holds. */
+    protected static int count(FragmentManager manager, Class<? extends Fragment> type) {
+        int count = 0;
+        for (Fragment f : manager.getFragments()) {
+            count += type.isInstance(f) ? 1 : 0;
+        }
+        return count;
+    }
 
     /** The screen turned: a new instance from the saved state, as a device rotation makes it. */
     protected static Activity turn(Activity activity) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -173,11 +172,7 @@ public class CollectionJobsTest extends AppTestBase {
         assertTrue(gallery instanceof UnitGalleryActivity);
         // turned, the page holds its one gallery
         gallery = turn(gallery);
-        int galleries = 0;
-        for (Fragment f : ((FragmentActivity) gallery).getSupportFragmentManager().getFragments()) {
-            galleries += f instanceof UnitGalleryFragment ? 1 : 0;
-        }
-        assertEquals(1, galleries);
+        assertEquals(1, count(((FragmentActivity) gallery).getSupportFragmentManager(), UnitGalleryFragment.class));
         assertTrue(text(gallery.findViewById(R.id.tb_gallery_title)).contains("梧桐里 3室2厅"));
         SuperTabLayout tabs = gallery.findViewById(R.id.stl_gallery_tab);
         assertEquals("全部\n客厅\n卧室\n厨房\n外景\n", text(tabs));

@@ -109,13 +109,7 @@ public class MessageJobsTest extends AppTestBase {
 
         // turned, the tab lists the chats once
         main = turn(main);
-        int lists = 0;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f instanceof MessageFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                lists += child instanceof ConversationListFragment ? 1 : 0;
-            }
-        }
-        assertEquals(1, lists);
+        assertEquals(1, count(messageTab(main).getChildFragmentManager(), ConversationListFragment.class));
 
         ShowLoginWindowEvent logout = new ShowLoginWindowEvent(null);
         logout.logout = true;
@@ -346,9 +340,14 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     private static ListView messageList(Activity main) {
+        Fragment tab = messageTab(main);
+        return tab == null ? null : findFirst(tab.getView(), ListView.class);
+    }
+
+    private static Fragment messageTab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) {
-                return findFirst(f.getView(), ListView.class);
+                return f;
             }
         }
         return null;

@@ -326,6 +326,11 @@ public class LoginJobsTest extends AppTestBase {
         reopened.findViewById(R.id.switch_chat_message).performClick();
         runFor(500);
         assertEquals(Conversation.ConversationNotificationStatus.NOTIFY, notificationOf(agent));
+
+        // the next start's user refresh replaces the stored user the app reads: favorites push off
+        startToTabs();
+        runFor(800);
+        assertEquals(1, users().getCurrentUserInfo().blockingFirst().getUserInfo().getMsgInfos(0).getStatus());
     }
 
     // ------------------------------------------------------------------ helpers

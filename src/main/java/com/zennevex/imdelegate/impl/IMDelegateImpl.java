@@ -466,7 +466,7 @@ public class IMDelegateImpl implements IMDelegate {
             private void send() {
                 Message message = Message.obtain(targetId, conversationType, messageContent);
                 // Delivery is chosen by content type. HouseUnitMessage passes its title as the
-                // push content, where text and location messages pass null.
+                // push content, where text, location and other messages pass null.
                 if (messageContent instanceof LocationMessage) {
                     RongIM.getInstance().sendLocationMessage(message, null, null, callback);
                 } else if (messageContent instanceof ImageMessage) {
@@ -502,6 +502,8 @@ public class IMDelegateImpl implements IMDelegate {
                 } else if (messageContent instanceof HouseUnitMessage) {
                     HouseUnitMessage unitMessage = (HouseUnitMessage) messageContent;
                     RongIM.getInstance().sendMessage(message, unitMessage.getMessageTitle(), null, callback);
+                } else {
+                    RongIM.getInstance().sendMessage(message, null, null, callback);
                 }
             }
         });

@@ -47,8 +47,9 @@ public class RealmManager {
      */
     AppInfo appInfo;
     /**
-     * Detached copy of the current user's UserInfo, filled by getCurrentUserInfo and updateUser and
-     * dropped at logout; while it is null, changeUser and updateUser move anonymous history to the new user.
+     * Detached copy of the current user's UserInfo, filled by getCurrentUserInfo, changeUser and
+     * updateUser and dropped at logout; while it is null, changeUser and updateUser move anonymous
+     * history to the new user.
      */
     UserInfo userInfo;
 
@@ -463,6 +464,7 @@ public class RealmManager {
             userInfo.setPbUserInfo(loginInfoRsp.getUserInfo().toByteArray());
 
             copyToLocalCacheRealmOrUpdate(userInfo);
+            this.userInfo = userInfo;
 
         }
     }

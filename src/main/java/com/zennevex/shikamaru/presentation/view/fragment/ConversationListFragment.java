@@ -39,6 +39,12 @@ public class ConversationListFragment extends ConversationHistoryListFragment {
         mPresenter.getChatList(callback);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.destroy();
+    }
+
     private ApplicationComponent getComponent() {
         return AndroidApplicationLike.getInstance().getApplicationComponent();
     }

@@ -41,7 +41,6 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.LocationMessage;
-import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -497,8 +496,6 @@ public class IMDelegateImpl implements IMDelegate {
 
                         }
                     });
-                } else if (messageContent instanceof TextMessage) {
-                    RongIM.getInstance().sendMessage(message, null, null, callback);
                 } else if (messageContent instanceof HouseUnitMessage) {
                     HouseUnitMessage unitMessage = (HouseUnitMessage) messageContent;
                     RongIM.getInstance().sendMessage(message, unitMessage.getMessageTitle(), null, callback);
